@@ -1,0 +1,19 @@
+package api.manager;
+
+import android.os.Looper;
+
+public class ListenerHolderFactory
+{
+
+    /**
+     * Each argument is checked with its own message before building. Note the holder takes the
+     * looper first.
+     */
+    public static <L> ListenerHolder<L> createListenerHolder(L obj, Looper looper, String tag)
+    {
+        com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(obj, "Listener must not be null");
+        com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(looper, "Looper must not be null");
+        com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(tag, "Listener type must not be null");
+        return new ListenerHolder<>(looper, obj, tag);
+    }
+}

@@ -1,0 +1,223 @@
+package api.manager;
+
+import android.os.SystemClock;
+
+import com.google.android.gms.common.api.O0OOo_2;
+import com.google.android.gms.common.api.OOOooOO_2;
+import com.google.android.gms.common.internal.O0OO0oo_2;
+import com.google.android.gms.common.internal.O0o0O0OO_2;
+import com.google.android.gms.common.internal.OO0Oo0_2;
+import com.google.android.gms.common.internal.OOO0O0OO_2;
+import com.google.android.gms.common.internal.o0ooo0O0_2;
+
+import app.availability.ConnectionResult;
+import app.task.OnCompleteListener;
+import app.task.Task;
+import app.util.ArrayUtils;
+
+/**
+ * Records one telemetry event when a task completes, using start times captured when the listener
+ * was created.
+ */
+public final class TelemetryListener implements OnCompleteListener {
+    public final GoogleApiManager client;
+    public final int requestCode;
+    public final ApiKey apiKey;
+    public final long startMillis;
+    public final long startElapsed;
+
+    /**
+     * Returns the config only if it exists, oo0o0O0() is true, the request code passes the lists
+     * and the attempt count is below o0ooO0O(). An include list, when present, decides alone and
+     * the exclude list is ignored. For example, included {1, 2} with request code 3 gives null.
+     */
+    public static O0OO0oo_2 findConfig(
+            ClientConnectionTracker tracker,
+            OO0Oo0_2 connectionClient,
+            int requestCode) {
+        O0OO0oo_2 telemetryConfiguration = connectionClient.getTelemetryConfiguration();
+        if (telemetryConfiguration != null && telemetryConfiguration.oo0o0O0()) {
+            int[] included = telemetryConfiguration.OOOooOO();
+            if (included == null) {
+                int[] excluded = telemetryConfiguration.OO0Oo0();
+                if (excluded != null && ArrayUtils.containsInt(excluded, requestCode)) {
+                    return null;
+                }
+            } else if (!ArrayUtils.containsInt(included, requestCode)) {
+                return null;
+            }
+            if (tracker.getAttemptCount() < telemetryConfiguration.o0ooO0O()) {
+                return telemetryConfiguration;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when the GMS version is unsupported, the root config has OO0Oo0() false, the
+     * client is not OO0Oo0_2, or findConfig rejects the call. With no root config, timing is on.
+     */
+    public static TelemetryListener createIfEnabled(
+            GoogleApiManager googleApiManager, int requestCode, ApiKey apiKey) {
+        if (googleApiManager.isGmsVersionSupported()) {
+            O0o0O0OO_2 rootConfig = o0ooo0O0_2.OOOooOO().o0ooO0O();
+            boolean timingEnabled;
+            if (rootConfig != null) {
+                if (!rootConfig.OO0Oo0()) {
+                    return null;
+                }
+                timingEnabled = rootConfig.oo0o0O0();
+                ClientConnectionTracker tracker = googleApiManager.getTracker(apiKey);
+                // With no tracker, the timing flag from the root config is kept.
+                if (tracker != null) {
+                    if (!(tracker.getClient() instanceof OO0Oo0_2)) {
+                        return null;
+                    }
+                    OO0Oo0_2 connectionClient = (OO0Oo0_2) tracker.getClient();
+                    if (connectionClient.hasConnectionInfo() && !connectionClient.isConnecting()) {
+                        O0OO0oo_2 config = findConfig(tracker, connectionClient, requestCode);
+                        if (config == null) {
+                            return null;
+                        }
+                        // The attempt count rises only when a config accepted this call;
+                        // findConfig compares that count against its limit.
+                        tracker.incrementAttempts();
+                        timingEnabled = config.O0OO0oo();
+                    }
+                }
+            } else {
+                timingEnabled = true;
+            }
+            // Zero start times mean timing is off; onComplete tests startMillis > 0 for this.
+            long startMillis = timingEnabled ? System.currentTimeMillis() : 0L;
+            long startElapsed = timingEnabled ? SystemClock.elapsedRealtime() : 0L;
+            return new TelemetryListener(
+                    googleApiManager,
+                    requestCode,
+                    apiKey,
+                    startMillis,
+                    startElapsed,
+                    null,
+                    null);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // Root config and tracker are read again at completion rather than taken from creation
+        // time.
+        if (this.client.isGmsVersionSupported()) {
+            O0o0O0OO_2 rootConfig = o0ooo0O0_2.OOOooOO().o0ooO0O();
+            if (rootConfig == null || rootConfig.OO0Oo0()) {
+                ClientConnectionTracker tracker = this.client.getTracker(apiKey);
+                if (tracker != null && tracker.getClient() instanceof OO0Oo0_2) {
+                    OO0Oo0_2 connectionClient = (OO0Oo0_2) tracker.getClient();
+                    boolean timingEnabled = this.startMillis > 0L;
+                    int globalTaskId = connectionClient.getGCoreServiceId();
+                    int version;
+                    int periodMillis;
+                    int maxCalls;
+                    // The root config supplies period, max calls and version; an accepted
+                    // per-client config overrides max calls and timing, and a rejected one drops
+                    // the event.
+                    if (rootConfig != null) {
+                        timingEnabled &= rootConfig.oo0o0O0();
+                        periodMillis = rootConfig.o0ooO0O();
+                        maxCalls = rootConfig.OOOooOO();
+                        version = rootConfig.O0OO0oo();
+                        if (connectionClient.hasConnectionInfo() && !connectionClient.isConnecting()) {
+                            O0OO0oo_2 config = findConfig(tracker, connectionClient, requestCode);
+                            if (config == null) {
+                                return;
+                            }
+                            timingEnabled = config.O0OO0oo() && this.startMillis > 0L;
+                            maxCalls = config.o0ooO0O();
+                        }
+                    } else {
+                        // Defaults without a root config: version 0, a 5000 ms period and at most
+                        // 100 calls.
+                        version = 0;
+                        periodMillis = 5000;
+                        maxCalls = 100;
+                    }
+                    int statusCode;
+                    int errorCode;
+                    // Codes: 0/0 on success, 100/-1 on cancel, the status code and connection
+                    // error code for OOOooOO_2 (-1 with no ConnectionResult), and 101/-1 for any
+                    // other exception.
+                    if (task.isSuccessful()) {
+                        statusCode = 0;
+                        errorCode = 0;
+                    } else if (task.isCanceled()) {
+                        statusCode = 100;
+                        errorCode = -1;
+                    } else {
+                        Exception exception = task.getException();
+                        if (exception instanceof OOOooOO_2) {
+                            O0OOo_2 status = ((OOOooOO_2) exception).o0ooO0O();
+                            statusCode = status.OOOooOO();
+                            ConnectionResult connectionResult = status.o0ooO0O();
+                            if (connectionResult != null) {
+                                errorCode = connectionResult.getErrorCode();
+                            } else {
+                                errorCode = -1;
+                            }
+                        } else {
+                            statusCode = 101;
+                            errorCode = -1;
+                        }
+                    }
+                    int elapsedMillis;
+                    long startTime;
+                    long endTime;
+                    // Elapsed time uses elapsedRealtime, so wall-clock changes don't affect it; a
+                    // start of 1000 and a now of 1250 give 250. With timing off, times are 0 and
+                    // elapsed is -1.
+                    if (timingEnabled) {
+                        startTime = this.startMillis;
+                        long elapsedStart = this.startElapsed;
+                        endTime = System.currentTimeMillis();
+                        elapsedMillis = (int) (SystemClock.elapsedRealtime() - elapsedStart);
+                    } else {
+                        startTime = 0L;
+                        endTime = 0L;
+                        elapsedMillis = -1;
+                    }
+                    this.client.queueTelemetryEvent(
+                            new OOO0O0OO_2(
+                                    this.requestCode,
+                                    statusCode,
+                                    errorCode,
+                                    startTime,
+                                    endTime,
+                                    null,
+                                    null,
+                                    globalTaskId,
+                                    elapsedMillis),
+                            version,
+                            periodMillis,
+                            maxCalls);
+                }
+            }
+        }
+    }
+
+    /**
+     * str and str2 are ignored.
+     */
+    public TelemetryListener(
+            GoogleApiManager googleApiManager,
+            int requestCode,
+            ApiKey apiKey,
+            long startMillis,
+            long startElapsed,
+            String str,
+            String str2) {
+        this.client = googleApiManager;
+        this.requestCode = requestCode;
+        this.apiKey = apiKey;
+        this.startMillis = startMillis;
+        this.startElapsed = startElapsed;
+    }
+}

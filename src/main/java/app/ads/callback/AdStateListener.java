@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+public interface AdStateListener {
+    void onAdReady();
+    void onAdResult(boolean start);
+    void onAdDismissed();
+}

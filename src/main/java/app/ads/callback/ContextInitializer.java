@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+import android.content.Context;
+
+public interface ContextInitializer {
+    void initContext(Context context);
+}

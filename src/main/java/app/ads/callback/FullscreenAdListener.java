@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+import app.ads.model.FullscreenEvent;
+
+public interface FullscreenAdListener extends AppLifecycleListener {
+    void onFullscreenEvent(FullscreenEvent event);
+}

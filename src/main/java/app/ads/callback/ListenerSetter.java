@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+import app.ads.model.MarkerListener;
+
+public interface ListenerSetter {
+    void setListener(MarkerListener listener);
+}

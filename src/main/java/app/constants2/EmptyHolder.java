@@ -1,0 +1,5 @@
+package app.constants2;
+
+public final class EmptyHolder {
+    // Empty holder class
+}

@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * No members. Being final, it cannot be subclassed.
+ */
+public final class UnusedMarker {
+}

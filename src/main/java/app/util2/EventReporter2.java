@@ -1,0 +1,13 @@
+package app.util2;
+
+import app.report.EventLogger;
+
+public class EventReporter2 {
+    public static void reportEvent(int eventType, int eventCode) {
+        EventLogger.log(eventType, null, null, eventCode, null);
+    }
+
+    public static void reportSimpleEvent(int eventType) {
+        reportEvent(eventType, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package appset;
+
+import app.task.Task;
+
+/**
+ * Interface for a client used to get the app set ID.
+ */
+
+public interface AppSetIdClient {
+    /**
+     * Gets a Task that will complete with the app set ID info.
+     */
+    Task<AppSetIdInfo> getAppSetIdInfo();
+}

@@ -1,0 +1,57 @@
+package com.DalmeVio.cTQfhQhbjl.RgPK.policyui;
+
+import android.support.util._5IWMJ7;
+import android.view.ViewTreeObserver;
+
+/**
+ * Global-layout hook for one IntroPage. Its geometry and scale values are fixed at construction.
+ */
+public class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final int targetWidth;
+
+    public int lastWidth;
+
+    public final float scaleX;
+    public final int targetHeight;
+    public int lastHeight;
+    public final int x;
+    public final int y;
+    public final int width;
+    public final int height;
+    public final float scaleY;
+
+    public final IntroPage introPage;
+
+
+    /**
+     * Mutable fields keep their values between calls, because onGlobalLayout can fire many times
+     * for one view tree.
+     */
+    public int pendingWidth;
+    public int pendingHeight;
+
+    static {
+        _5IWMJ7.classesInit0(464);
+    }
+
+    public ImageLayoutListener(IntroPage introPage, int x, int y, int width, int height, float scaleX, float scaleY, int targetWidth, int targetHeight) {
+        this.introPage = introPage;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
+        // Only lastWidth and lastHeight are reset here. pendingWidth and pendingHeight keep the
+        // Java default of 0.
+        this.lastWidth = 0;
+        this.lastHeight = 0;
+    }
+
+
+    @Override
+    public native void onGlobalLayout();
+}

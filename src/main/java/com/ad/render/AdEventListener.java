@@ -1,0 +1,7 @@
+package com.ad.render;
+
+/**
+ * Declares no methods; any class can implement it.
+ */
+public interface AdEventListener {
+}

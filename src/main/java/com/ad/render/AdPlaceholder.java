@@ -1,0 +1,7 @@
+package com.ad.render;
+
+/**
+ * Has no members, so instances carry no state.
+ */
+public class AdPlaceholder {
+}

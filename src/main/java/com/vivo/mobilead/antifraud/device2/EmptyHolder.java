@@ -1,0 +1,4 @@
+package com.vivo.mobilead.antifraud.device2;
+
+public final class EmptyHolder {
+}
