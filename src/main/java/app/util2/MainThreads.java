@@ -47,7 +47,7 @@ public class MainThreads {
         return getMainHandler().post(new IdleTaskPoster(task));
     }
 
-    public static final boolean отправь(Runnable runnable) {
+    public static final boolean post(Runnable runnable) {
         return getMainHandler().post(runnable);
     }
 
@@ -68,11 +68,11 @@ public class MainThreads {
         }
     }
 
-    public static final boolean отправьОтложенно(Runnable runnable, long delay) {
+    public static final boolean postDelayed(Runnable runnable, long delay) {
         return getMainHandler().postDelayed(runnable, delay);
     }
 
-    public static boolean runOrPost(Runnable runnable) {
+    public static boolean runOnUiThread(Runnable runnable) {
         if (runnable == null) {
             return false;
         }
@@ -80,6 +80,6 @@ public class MainThreads {
             runnable.run();
             return true;
         }
-        return отправь(runnable);
+        return post(runnable);
     }
 }

@@ -40,7 +40,7 @@ public class ToastUtils {
 	}
 
 	public static void showToastOnMainThread(final String message) {
-		MainThreads.runOrPost(new Runnable() {
+		MainThreads.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -344,7 +344,7 @@ public class FloatWindowView extends RelativeLayout {
     public void firstShowFloat() {
         setVisibility(VISIBLE);
         setClickable(true);
-        mFloatIcon.setImageResource(ResourceIdLookup.getDrawableId(SdkCore.getInstance().getPackageName(),
+        mFloatIcon.setImageResource(ResourceIdLookup.getDrawableId(SdkCore.getInstance().getContext(),
                 app.codec.O0ooooO_2.o0ooO0O(new byte[]{}, 121)));
         Pair<Integer, Integer> directionPair = getFloatPosition();
         mFloatLayoutParams.x = directionPair.first;
@@ -541,7 +541,7 @@ public class FloatWindowView extends RelativeLayout {
         mWindowManager = (WindowManager) getContext().getSystemService(app.codec.O0ooooO_2.o0ooO0O(new byte[]{}, 204));
         setClickable(true);
         mFloatIcon = new ImageView(context);
-        mFloatIcon.setImageResource(ResourceIdLookup.getDrawableId(SdkCore.getInstance().getPackageName(),
+        mFloatIcon.setImageResource(ResourceIdLookup.getDrawableId(SdkCore.getInstance().getContext(),
                 app.codec.O0ooooO_2.o0ooO0O(new byte[]{}, 44)));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN);

@@ -25,12 +25,14 @@ public class PreferenceHelper {
             }
         }
 
-        // Calls Editor.apply() reflectively and falls back to commit() when that fails.
+        // Calls Editor.apply() reflectively and falls back to commit() when it is not found or fails.
         public static void apply(SharedPreferences.Editor editor) {
 
             try {
-                sApplyMethod.invoke(editor);
-                return;
+                if (sApplyMethod != null) {
+                    sApplyMethod.invoke(editor);
+                    return;
+                }
             } catch (IllegalAccessException | InvocationTargetException unused) {
             }
             editor.commit();
