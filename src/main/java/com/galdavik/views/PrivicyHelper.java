@@ -25,8 +25,8 @@ import app.log2.AppLogger;
 
 public class PrivicyHelper {
     private static boolean isCheckPrivacy;
-    private static String SP_PRIVACY;
-    private static String SP_VERSION_CODE;
+    private static String SP_PRIVACY = "privacy";
+    private static String SP_VERSION_CODE = "version_code";
     private static long currentVersionCode;
     private static long versionCode;
     private Context act;
