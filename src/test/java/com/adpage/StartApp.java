@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,7 +50,11 @@ public class StartApp {
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             System.out.println("Dialog: " + dialog.getClass().getName() + (dialog.isShowing() ? ", showing" : ""));
-            print(dialog.getWindow().getDecorView(), "    ");
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            System.out.println("Window: " + name);
+            print(windows.getRootView(name), "    ");
         }
     }
 
