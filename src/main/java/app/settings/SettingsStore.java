@@ -1,5 +1,7 @@
 package app.settings;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.sdk.SdkCore;
@@ -15,7 +17,13 @@ public class SettingsStore {
     }
 
     public String getValue(String key) {
-        Bundle metaData = SdkCore.getInstance().getContext().getApplicationInfo().metaData;
-        return metaData == null ? null : metaData.getString(key);
+        Context context = SdkCore.getInstance().getContext();
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }
