@@ -45,7 +45,8 @@ public class StartApp {
         Activity activity = controller.get();
         System.out.println("Activity: " + activity.getClass().getName()
                 + (activity.getWindow() == null ? "" : ", title \"" + activity.getTitle() + "\""));
-        if (activity.getWindow() != null) {
+        // A resumed Activity's views are printed with the windows below.
+        if (activity.getWindow() != null && !activity.getWindow().getDecorView().isAttachedToWindow()) {
             print(activity.getWindow().getDecorView(), "    ");
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
