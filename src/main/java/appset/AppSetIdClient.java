@@ -1,6 +1,6 @@
 package appset;
 
-import app.task.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Interface for a client used to get the app set ID.

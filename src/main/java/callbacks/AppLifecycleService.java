@@ -3,6 +3,7 @@ package callbacks;
 import app.ads.callback.AdLifecycleMarker;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.support.util._5IWMJ7;
 
@@ -20,17 +21,32 @@ public class AppLifecycleService implements AdLifecycleMarker {
     }
 
     @Override
-    public native void O0O0O0o();
+    public native void onAttach();
 
     @Override
-    public native void O0OO0oo(Activity init);
+    public native void onActivityPaused(Activity init);
 
     @Override
-    public native void o0ooO0O(Context context);
+    public native void onBaseContextAttached(Context context);
 
     @Override
-    public native void oOo0O0(Activity init);
+    public native void onActivityDestroyed(Activity init);
 
     @Override
-    public native void oo0o0OO(Activity init);
+    public native void onActivityResumed(Activity init);
+
+    /**
+     * The service hooks the five calls above; these three hear nothing.
+     */
+    @Override
+    public void onAppCreate(Application application) {
+    }
+
+    @Override
+    public void onAppAttached(Application application, Context context) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity) {
+    }
 }

@@ -1,6 +1,6 @@
 package api.manager;
 
-import app.common.Feature;
+import app.availability.Feature;
 
 public final class ApiFeatureKey
 {
@@ -10,7 +10,7 @@ public final class ApiFeatureKey
     /**
      * The third argument is not stored. Only apiKey and feature take part in equality and hashing.
      */
-    public ApiFeatureKey(ApiKey apiKey, Feature feature, ApiFeatureTag apiFeatureTag)
+    public ApiFeatureKey(ApiKey apiKey, Feature feature, EmptyMarker apiFeatureTag)
     {
         this.apiKey = apiKey;
         this.feature = feature;

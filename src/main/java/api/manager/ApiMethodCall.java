@@ -17,12 +17,12 @@ public abstract class ApiMethodCall extends FeatureApiCall {
     }
 
     @Override
-    public final void execute(ClientConnectionTracker clientconnectiontracker)
+    public final void doExecute(ClientConnectionTracker clientconnectiontracker)
         throws DeadObjectException
     {
         try
         {
-            doExecute(clientconnectiontracker);
+            doExecute2(clientconnectiontracker);
             return;
         }
         catch(DeadObjectException deadobjectexception)
@@ -43,7 +43,7 @@ public abstract class ApiMethodCall extends FeatureApiCall {
         }
     }
 
-    public abstract void doExecute(ClientConnectionTracker clientconnectiontracker)
+    public abstract void doExecute2(ClientConnectionTracker clientconnectiontracker)
         throws RemoteException;
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Set;
 
-import app.common.ConnectionResult;
+import app.availability.ConnectionResult;
 
 /**
  * Bridges sign-in results to one API client. The remote service is requested only after both
@@ -102,7 +102,7 @@ public final class ClientConnectionManager
                 clientconnectiontracker.onSignInFailed(new ConnectionResult(17));
             } else
             {
-                clientconnectiontracker.OOOooOO(i);
+                clientconnectiontracker.onConnectionSuspended(i);
             }
         }
     }

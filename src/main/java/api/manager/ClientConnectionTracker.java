@@ -9,11 +9,11 @@ import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import availability.ConnectionResult;
-import availability.Feature;
+import app.availability.ConnectionResult;
+import app.availability.Feature;
 import app.task.TaskSource;
-import telemetry.TelemetryClient;
-import app.util.ArrayUtils;
+import app.telemetry.TelemetryServiceClient;
+import com.google.android.gms.common.util.ArrayUtils;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
@@ -34,10 +34,10 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
  * and runs them once the connection is established.
  */
 public final class ClientConnectionTracker
-        implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
-        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
+        implements ConnectionCallbacks,
+        ResultCallback {
     @NotOnlyInitialized
-    public final com.google.android.gms.common.api.Api.Client client;
+    public final com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 client;
     public final ApiKey apiKey;
     public final ConnectionTracker signInStatus;
     public final int apiPriority;
@@ -51,7 +51,7 @@ public final class ClientConnectionTracker
     public final SignInClientImpl signInClient;
     public final GoogleApiManager manager;
 
-    public ClientConnectionTracker(GoogleApiManager googleApiManager, com.google.android.gms.common.api.GoogleApi api) {
+    public ClientConnectionTracker(GoogleApiManager googleApiManager, com.google.android.gms.common.api.O0OO0oo_2 api) {
         this.manager = googleApiManager;
         this.pendingCalls = new LinkedList();
         this.pendingCallbacks = new HashSet();
@@ -60,7 +60,7 @@ public final class ClientConnectionTracker
         this.connectionResult = null;
         this.attemptCount = 0;
         // The client is built on the manager handler's looper with this tracker as its callbacks.
-        com.google.android.gms.common.api.Api.Client newClient = api.zab(GoogleApiManager.getHandler(googleApiManager).getLooper(), this);
+        com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 newClient = api.zab(GoogleApiManager.getHandler(googleApiManager).getLooper(), this);
         this.client = newClient;
         this.apiKey = api.getApiKey();
         this.signInStatus = new ConnectionTracker();
@@ -83,7 +83,7 @@ public final class ClientConnectionTracker
         return tracker.apiKey;
     }
 
-    public static void failAll(ClientConnectionTracker tracker, com.google.android.gms.common.api.Status status) {
+    public static void failAll(ClientConnectionTracker tracker, com.google.android.gms.common.api.O0OOo_2 status) {
         tracker.failAllCalls(status);
     }
 
@@ -105,7 +105,7 @@ public final class ClientConnectionTracker
         }
     }
 
-    public static com.google.android.gms.common.api.Api.Client getTrackedClient(ClientConnectionTracker tracker) {
+    public static com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 getTrackedClient(ClientConnectionTracker tracker) {
         return tracker.client;
     }
 
@@ -136,7 +136,7 @@ public final class ClientConnectionTracker
             for (int i = 0; i < size; i++) {
                 BaseApiCall baseApiCall = callsToFail.get(i);
                 tracker.pendingCalls.remove(baseApiCall);
-                baseApiCall.fail(new com.google.android.gms.common.api.UnsupportedApiCallException(feature));
+                baseApiCall.fail(new com.google.android.gms.common.api.UnsupportedApiCallException(new com.google.android.gms.common.Feature(feature.getName(), feature.getVersion())));
             }
         }
     }
@@ -227,7 +227,7 @@ public final class ClientConnectionTracker
         this.pendingCallbacks.add(connectionResultsCollector);
     }
 
-    public final com.google.android.gms.common.api.Api.Client getClient() {
+    public final com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 getClient() {
         return this.client;
     }
 
@@ -300,7 +300,7 @@ public final class ClientConnectionTracker
             this.manager.tryResolveError(connectionResult, this.apiPriority);
             return false;
         }
-        featureApiCall.fail(new com.google.android.gms.common.api.UnsupportedApiCallException(unavailableFeature));
+        featureApiCall.fail(new com.google.android.gms.common.api.UnsupportedApiCallException(new com.google.android.gms.common.Feature(unavailableFeature.getName(), unavailableFeature.getVersion())));
         return true;
     }
 
@@ -360,14 +360,14 @@ public final class ClientConnectionTracker
             return;
         }
         GoogleApiManager googleApiManager2 = this.manager;
-        com.google.android.gms.common.api.Api.Client apiClient = this.client;
+        com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 apiClient = this.client;
         ClientConnectionManager clientConnectionManager = new ClientConnectionManager(googleApiManager2, apiClient, this.apiKey);
         // signInClient is non-null exactly when requiresSignIn() was true at construction. Sign-in
         // starts before connect, with the same ClientConnectionManager.
         if (apiClient.requiresSignIn()) {
             SignInClientImpl signInClientImpl = this.signInClient;
             com.google.android.gms.common.internal.Preconditions.checkNotNull(signInClientImpl);
-            signInClientImpl.startSignIn(clientConnectionManager);
+            signInClientImpl.connect(clientConnectionManager);
         }
         try {
             this.client.connect(clientConnectionManager);
@@ -401,12 +401,12 @@ public final class ClientConnectionTracker
         }
     }
 
-    public final void failAllCalls(com.google.android.gms.common.api.Status status) {
+    public final void failAllCalls(com.google.android.gms.common.api.O0OOo_2 status) {
         com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         failPendingCalls(status, null, false);
     }
 
-    public final void failPendingCalls(com.google.android.gms.common.api.Status status, Exception exception, boolean filterByType) {
+    public final void failPendingCalls(com.google.android.gms.common.api.O0OOo_2 status, Exception exception, boolean filterByType) {
         com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         // Exactly one of status and exception must be non-null. Passing both or neither throws.
         if ((status == null) == (exception == null)) {
@@ -475,10 +475,10 @@ public final class ClientConnectionTracker
             cancelScheduledMessages();
             GoogleApiManager googleApiManager = this.manager;
             // A service status of 18 fails calls with status 21. Any other status uses 22.
-            failAllCalls(GoogleApiManager.getApiAvailability(googleApiManager).checkServiceStatus(GoogleApiManager.getContext(googleApiManager)) == 18
-                    ? new com.google.android.gms.common.api.Status(21,
+            failAllCalls(GoogleApiManager.getAvailability(googleApiManager).getAvailabilityStatus(GoogleApiManager.getContext(googleApiManager)) == 18
+                    ? new com.google.android.gms.common.api.O0OOo_2(21,
                     "Connection timed out waiting for Google Play services update to complete.")
-                    : new com.google.android.gms.common.api.Status(22,
+                    : new com.google.android.gms.common.api.O0OOo_2(22,
                     "API failed to connect while resuming due to an unknown error."));
             this.client.disconnect("Timing out connection while resuming.");
         }
@@ -511,7 +511,7 @@ public final class ClientConnectionTracker
      */
     public final void onSignInFailed(ConnectionResult connectionResult) {
         com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
-        com.google.android.gms.common.api.Api.Client apiClient = this.client;
+        com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 apiClient = this.client;
         apiClient.disconnect("onSignInFailed for " + apiClient.getClass().getName() + " with " + connectionResult);
         onConnectionFailure(connectionResult, null);
     }
@@ -531,7 +531,7 @@ public final class ClientConnectionTracker
         notifyCallbacks(connectionResult);
         // For telemetry clients, any error other than 24 pauses the manager and posts message 19
         // after 300000 ms (5 minutes).
-        if ((this.client instanceof TelemetryClient) && connectionResult.getErrorCode() != 24) {
+        if ((this.client instanceof TelemetryServiceClient) && connectionResult.getErrorCode() != 24) {
             GoogleApiManager.setPaused(this.manager, true);
             Handler handler = GoogleApiManager.getHandler(this.manager);
             handler.sendMessageDelayed(GoogleApiManager.getHandler(this.manager).obtainMessage(19), 300000L);

@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap;
 
 import java.util.Set;
 
-import app.common.ConnectionResult;
+import app.availability.ConnectionResult;
 
 public final class ConnectionResultsCollector
 {

@@ -1,6 +1,6 @@
 package api.manager;
 
-import common.ConnectionResult;
+import app.availability.ConnectionResult;
 
 /**
  * Reports a failed connection with result code 4 to the callbacks of a {@link SignInClientImpl}.

@@ -59,7 +59,7 @@ public final class ConnectionTracker {
         // The flag decides whether notifyLostConnection fails this result; the listener removes it
         // again on completion.
         clients.put(client, release);
-        client.addStatusListener(new ClientRemovalListener(this, client));
+        client.o0ooO0O(new ClientRemovalListener(this, client));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class ConnectionTracker {
         for(Object obj : clientsMap.entrySet()) {
             Map.Entry entry = (Map.Entry) obj;
             if(taskError || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).setFailedResult(connectionResult);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(connectionResult);
             }
         }
         for(Object obj : listenersMap.entrySet()) {

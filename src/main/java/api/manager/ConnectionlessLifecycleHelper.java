@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.collection.ArraySet;
 
-import common.Availability;
-import common.ConnectionResult;
+import app.availability.ServiceAvailability;
+import app.availability.ConnectionResult;
 
 /**
  * Lifecycle helper that collects the API keys of connectionless clients for an activity and
@@ -18,7 +18,7 @@ public final class ConnectionlessLifecycleHelper extends ConnectionManager {
 
     public final GoogleApiManager controller;
 
-    public ConnectionlessLifecycleHelper(FragmentActivityHost lifecycle, GoogleApiManager controller, Availability availability) {
+    public ConnectionlessLifecycleHelper(FragmentActivityHost lifecycle, GoogleApiManager controller, ServiceAvailability availability) {
         super(lifecycle, availability);
         apiKeys = new ArraySet();
         this.controller = controller;
@@ -33,7 +33,7 @@ public final class ConnectionlessLifecycleHelper extends ConnectionManager {
         // A new helper is built only when none is registered yet, so keys from later calls
         // accumulate in the existing one.
         if (connectionlessLifecycleHelper == null) {
-            connectionlessLifecycleHelper = new ConnectionlessLifecycleHelper(lifecycleHelper, controller, Availability.getInstance());
+            connectionlessLifecycleHelper = new ConnectionlessLifecycleHelper(lifecycleHelper, controller, ServiceAvailability.getInstance());
         }
         com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(key, "ApiKey cannot be null");
         connectionlessLifecycleHelper.apiKeys.add(key);

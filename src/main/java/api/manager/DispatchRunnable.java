@@ -15,6 +15,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ClientConnectionTracker.onConnectionFailure(this.client, this.errorCode);
+        ClientConnectionTracker.handleSuspended(this.client, this.errorCode);
     }
 }

@@ -1,6 +1,6 @@
 package api.manager;
 
-import common.Feature;
+import app.availability.Feature;
 
 /**
  * Base class for a unit of work that requires features from the client it runs on.

@@ -2,7 +2,7 @@ package api.manager;
 
 import android.os.RemoteException;
 
-import app.common.Feature;
+import app.availability.Feature;
 
 public final class FeatureRemoteCall extends TypedApiCall
 {

@@ -9,9 +9,11 @@ import android.util.Log;
 
 import androidx.collection.ArraySet;
 
-import app.task.Task;
+import com.google.android.gms.tasks.Task;
 import app.task.TaskSource;
-import app.util.DeviceUtil;
+import app.availability.ConnectionResult;
+import app.availability.ServiceAvailability;
+import com.google.android.gms.common.util.DeviceProperties;
 
 import com.google.android.gms.common.api.O0OO0oo_2;
 import com.google.android.gms.internal.base.zau;
@@ -80,10 +82,10 @@ public class GoogleApiManager implements Handler.Callback {
 
     @NotOnlyInitialized
     public final Handler handler;
-    public final ConnectionStatusUtil.AvailabilityLight availability;
+    public final ServiceAvailability availability;
     public final com.google.android.gms.common.internal.O0O0oo0_2 connectionHelper;
 
-    public GoogleApiManager(Context context, Looper looper, ConnectionStatusUtil.AvailabilityLight availability) {
+    public GoogleApiManager(Context context, Looper looper, ServiceAvailability availability) {
         this.context = context;
         Handler handlerZau = new zau(looper, this);
         this.handler = handlerZau;
@@ -92,7 +94,7 @@ public class GoogleApiManager implements Handler.Callback {
 
         // A restricted context starts the manager disabled. Callers read the flag through
         // isEnabled.
-        if (DeviceUtil.isRestrictedContext(context)) {
+        if (DeviceProperties.isAuto(context)) {
             enabled = false;
         }
         // Lifecycle registration is posted rather than run here, so it runs on the handler's
@@ -127,7 +129,7 @@ public class GoogleApiManager implements Handler.Callback {
         synchronized (LOCK) {
             if (instance == null) {
                 Looper looper = com.google.android.gms.common.internal.oo0o0OO_2.OO0Oo0().getLooper();
-                instance = new GoogleApiManager(context.getApplicationContext(), looper, ConnectionStatusUtil.AvailabilityLight.getInstance());
+                instance = new GoogleApiManager(context.getApplicationContext(), looper, ServiceAvailability.getInstance());
             }
             return instance;
         }
@@ -137,7 +139,7 @@ public class GoogleApiManager implements Handler.Callback {
         return manager.connectionHelper;
     }
 
-    public static com.google.android.gms.common.api.O0OOo_2 createApiErrorStatus(ApiKey apiKey, ConnectionStatusUtil.ConnectionResult result) {
+    public static com.google.android.gms.common.api.O0OOo_2 createApiErrorStatus(ApiKey apiKey, ConnectionResult result) {
         String apiName = apiKey.getApiName();
         String resultText = String.valueOf(result);
         return new com.google.android.gms.common.api.O0OOo_2(result,
@@ -160,11 +162,11 @@ public class GoogleApiManager implements Handler.Callback {
         return manager.reconnectDelayMs;
     }
 
-    public static com.google.android.gms.common.api.O0OOo_2 createConnectionError(ApiKey apiKey, ConnectionStatusUtil.ConnectionResult result) {
+    public static com.google.android.gms.common.api.O0OOo_2 createConnectionError(ApiKey apiKey, ConnectionResult result) {
         return createApiErrorStatus(apiKey, result);
     }
 
-    public static ConnectionStatusUtil.AvailabilityLight getAvailability(GoogleApiManager manager) {
+    public static ServiceAvailability getAvailability(GoogleApiManager manager) {
         return manager.availability;
     }
 
@@ -173,7 +175,7 @@ public class GoogleApiManager implements Handler.Callback {
     }
 
     @ResultIgnorabilityUnspecified
-    public final boolean tryResolveError(ConnectionStatusUtil.ConnectionResult result, int errorCode) {
+    public final boolean tryResolveError(ConnectionResult result, int errorCode) {
         return availability.resolveError(context, result, errorCode);
     }
 
@@ -203,7 +205,7 @@ public class GoogleApiManager implements Handler.Callback {
         com.google.android.gms.common.internal.O0oooo_2 telemetryData = this.currentTelemetryData;
         if (telemetryData != null) {
             if (telemetryData.o0ooO0O() > 0 || isGmsVersionSupported()) {
-                getTelemetryLogger().o0ooO0O(telemetryData);
+                getTelemetryLogger().log(telemetryData);
             }
             this.currentTelemetryData = null;
         }
@@ -237,7 +239,7 @@ public class GoogleApiManager implements Handler.Callback {
      * If availability resolves the error itself, queued calls are left alone. Otherwise message 5
      * fails every call for the client whose priority equals instanceId.
      */
-    public final void notifyConnectionFailed(ConnectionStatusUtil.ConnectionResult result, int instanceId) {
+    public final void notifyConnectionFailed(ConnectionResult result, int instanceId) {
         if (!tryResolveError(result, instanceId)) {
             Handler handler = this.handler;
             handler.sendMessage(handler.obtainMessage(5, instanceId, 0, result));
@@ -297,18 +299,18 @@ public class GoogleApiManager implements Handler.Callback {
                 for (ApiKey apiKey : (Set<ApiKey>) collector.getKeys()) {
                     ClientConnectionTracker tracker = (ClientConnectionTracker) this.clientMap.get(apiKey);
                     if (tracker == null) {
-                        collector.onResultReceived(apiKey, new ConnectionStatusUtil.ConnectionResult(13), null);
+                        collector.onResultReceived(apiKey, new ConnectionResult(13), null);
                         break;
                     } else if (tracker.isClientConnected()) {
-                        collector.onResultReceived(apiKey, ConnectionStatusUtil.ConnectionResult.SUCCESS, tracker.getClient().getEndpointPackageName());
+                        collector.onResultReceived(apiKey, ConnectionResult.RESULT_SUCCESS, tracker.getClient().getEndpointPackageName());
                     } else {
-                        ConnectionStatusUtil.ConnectionResult result = tracker.getConnectionResult();
+                        ConnectionResult result = tracker.getConnectionResult();
                         if (result != null) {
                             collector.onResultReceived(apiKey, result, null);
                         } else {
                             // The collector is notified when the pending connection finishes.
-                            tracker.addCallback(collector);
-                            tracker.connectClient();
+                            tracker.addResultsCollector(collector);
+                            tracker.connect();
                         }
                     }
                 }
@@ -318,7 +320,7 @@ public class GoogleApiManager implements Handler.Callback {
                 // of reusing an old failure.
                 for (ClientConnectionTracker tracker : (Collection<ClientConnectionTracker>) this.clientMap.values()) {
                     tracker.clearConnectionResult();
-                    tracker.connectClient();
+                    tracker.connect();
                 }
                 break;
             case 4:
@@ -342,7 +344,7 @@ public class GoogleApiManager implements Handler.Callback {
                 }
             case 5:
                 int instanceId = msg.arg1;
-                ConnectionStatusUtil.ConnectionResult result = (ConnectionStatusUtil.ConnectionResult) msg.obj;
+                ConnectionResult result = (ConnectionResult) msg.obj;
                 // Stops at the first client whose priority equals instanceId. If none matches,
                 // connection stays null.
                 Iterator iterator = this.clientMap.values().iterator();
@@ -374,7 +376,7 @@ public class GoogleApiManager implements Handler.Callback {
                     } else {
                         status = createApiErrorStatus(ClientConnectionTracker.getApiKey(connection), result);
                     }
-                    ClientConnectionTracker.cancelWithStatus(connection, status);
+                    ClientConnectionTracker.failAll(connection, status);
                     break;
                 } else {
                     StringBuilder sb2 = new StringBuilder(76);
@@ -418,7 +420,7 @@ public class GoogleApiManager implements Handler.Callback {
                 break;
             case 11:
                 if (this.clientMap.containsKey(msg.obj)) {
-                    ((ClientConnectionTracker) this.clientMap.get(msg.obj)).resumeConnection();
+                    ((ClientConnectionTracker) this.clientMap.get(msg.obj)).onResumeTimeout();
                     break;
                 }
                 break;
@@ -435,7 +437,7 @@ public class GoogleApiManager implements Handler.Callback {
                     holder.getTaskSource().setResult(Boolean.FALSE);
                     break;
                 } else {
-                    holder.getTaskSource().setResult(ClientConnectionTracker.checkConnectionTimeout((ClientConnectionTracker) this.clientMap.get(holderKey), false));
+                    holder.getTaskSource().setResult(ClientConnectionTracker.tryDisconnectNow((ClientConnectionTracker) this.clientMap.get(holderKey), false));
                     break;
                 }
             case 15:
@@ -447,7 +449,7 @@ public class GoogleApiManager implements Handler.Callback {
             case 16:
                 ApiFeatureKey cancelKey = (ApiFeatureKey) msg.obj;
                 if (this.clientMap.containsKey(ApiFeatureKey.getApiKey(cancelKey))) {
-                    ClientConnectionTracker.cancelFeatureRequest((ClientConnectionTracker) this.clientMap.get(ApiFeatureKey.getApiKey(cancelKey)), cancelKey);
+                    ClientConnectionTracker.expireFeatureRequest((ClientConnectionTracker) this.clientMap.get(ApiFeatureKey.getApiKey(cancelKey)), cancelKey);
                 }
                 break;
             case 17:
@@ -458,7 +460,7 @@ public class GoogleApiManager implements Handler.Callback {
                 // A zero timeout logs this feature alone, without touching the open batch.
                 if (featureRequest.timeoutMillis == 0) {
                     com.google.android.gms.common.internal.O0oooo_2 newData = new com.google.android.gms.common.internal.O0oooo_2(featureRequest.featureVersion, Arrays.asList(featureRequest.feature));
-                    getTelemetryLogger().o0ooO0O(newData);
+                    getTelemetryLogger().log(newData);
                 } else {
                     com.google.android.gms.common.internal.O0oooo_2 currentData = this.currentTelemetryData;
                     if (currentData != null) {
@@ -536,7 +538,7 @@ public class GoogleApiManager implements Handler.Callback {
         if (record.requiresSignIn()) {
             this.pendingRemovals.add(apiKey);
         }
-        record.connectClient();
+        record.connect();
         return record;
     }
 

@@ -28,9 +28,9 @@ public class LifecycleHelper
     public static FragmentActivityHost getFragmentFromHelper(LifecycleHost lifecyclehost)
     {
         if (lifecyclehost.isFragmentActivity())
-            return SupportFragmentHelper.getOrCreate(lifecyclehost.getActivity());
+            return LifecycleFragment.getOrCreate(lifecyclehost.getActivity());
         else if (lifecyclehost.isFragment())
-            return FrameworkFragmentHelper.getOrCreate(lifecyclehost.getFragment());
+            return LifecycleFragment.getOrCreate(lifecyclehost.getFragment());
         else
             throw new IllegalArgumentException("Can't get fragment for unexpected activity.");
     }

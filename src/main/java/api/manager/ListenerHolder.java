@@ -6,7 +6,7 @@ import com.google.android.gms.common.internal.O0OOo_2;
 
 import java.util.concurrent.Executor;
 
-import app.concurrent.HandlerExecutor;
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
 
 /**
  * Pairs a listener with an executor on the given looper and a key that identifies the listener by

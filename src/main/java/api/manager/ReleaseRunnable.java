@@ -12,6 +12,6 @@ public final class ReleaseRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ClientConnectionTracker.onConnectionSuccess(this.client);
+        ClientConnectionTracker.handleConnected(this.client);
     }
 }

@@ -6,5 +6,5 @@ import app.availability.ConnectionResult;
  * Single-method callback that receives a ConnectionResult; it can be written as a lambda.
  */
 public interface ResultCallback {
-    void onResult(ConnectionResult connectionResult);
+    void onConnectionFailed(ConnectionResult connectionResult);
 }

@@ -10,7 +10,7 @@ public final class ResultReleaser {
      */
     public final BasePendingResult pendingResult;
 
-    public ResultReleaser(BasePendingResult result, ReleaserAccess access) {
+    public ResultReleaser(BasePendingResult result, EmptyMarker access) {
         this.pendingResult = result;
     }
 

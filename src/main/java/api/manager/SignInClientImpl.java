@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.util.Set;
 
-import app.common.ConnectionResult;
+import app.availability.ConnectionResult;
 import app.signin.SignInApi;
 import app.signin.SignInClient;
 import app.signin.internal.BaseSignInCallbacks;

@@ -12,8 +12,8 @@ public final class SignOutDisconnectTask implements Runnable {
         // Disconnects the tracker's client with a reason built from its class name, such as "Foo
         // disconnecting because it was signed out."
         ClientConnectionTracker tracker = this.holder.manager;
-        ClientConnectionTracker.getClientOf(tracker)
-                .disconnect(ClientConnectionTracker.getClientOf(tracker).getClass().getName()
+        ClientConnectionTracker.getTrackedClient(tracker)
+                .disconnect(ClientConnectionTracker.getTrackedClient(tracker).getClass().getName()
                 .concat(" disconnecting because it was signed out."));
     }
 }

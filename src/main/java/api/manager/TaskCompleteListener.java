@@ -1,7 +1,7 @@
 package api.manager;
 
-import app.task.OnCompleteListener;
-import app.task.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.task.TaskSource;
 
 public final class TaskCompleteListener

@@ -11,9 +11,9 @@ import com.google.android.gms.common.internal.OOO0O0OO_2;
 import com.google.android.gms.common.internal.o0ooo0O0_2;
 
 import app.availability.ConnectionResult;
-import app.task.OnCompleteListener;
-import app.task.Task;
-import app.util.ArrayUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.util.ArrayUtils;
 
 /**
  * Records one telemetry event when a task completes, using start times captured when the listener
@@ -40,10 +40,10 @@ public final class TelemetryListener implements OnCompleteListener {
             int[] included = telemetryConfiguration.OOOooOO();
             if (included == null) {
                 int[] excluded = telemetryConfiguration.OO0Oo0();
-                if (excluded != null && ArrayUtils.containsInt(excluded, requestCode)) {
+                if (excluded != null && ArrayUtils.contains(excluded, requestCode)) {
                     return null;
                 }
-            } else if (!ArrayUtils.containsInt(included, requestCode)) {
+            } else if (!ArrayUtils.contains(included, requestCode)) {
                 return null;
             }
             if (tracker.getAttemptCount() < telemetryConfiguration.o0ooO0O()) {
@@ -67,7 +67,7 @@ public final class TelemetryListener implements OnCompleteListener {
                     return null;
                 }
                 timingEnabled = rootConfig.oo0o0O0();
-                ClientConnectionTracker tracker = googleApiManager.getTracker(apiKey);
+                ClientConnectionTracker tracker = googleApiManager.getClient(apiKey);
                 // With no tracker, the timing flag from the root config is kept.
                 if (tracker != null) {
                     if (!(tracker.getClient() instanceof OO0Oo0_2)) {
@@ -81,7 +81,7 @@ public final class TelemetryListener implements OnCompleteListener {
                         }
                         // The attempt count rises only when a config accepted this call;
                         // findConfig compares that count against its limit.
-                        tracker.incrementAttempts();
+                        tracker.incrementAttemptCount();
                         timingEnabled = config.O0OO0oo();
                     }
                 }
@@ -110,7 +110,7 @@ public final class TelemetryListener implements OnCompleteListener {
         if (this.client.isGmsVersionSupported()) {
             O0o0O0OO_2 rootConfig = o0ooo0O0_2.OOOooOO().o0ooO0O();
             if (rootConfig == null || rootConfig.OO0Oo0()) {
-                ClientConnectionTracker tracker = this.client.getTracker(apiKey);
+                ClientConnectionTracker tracker = this.client.getClient(apiKey);
                 if (tracker != null && tracker.getClient() instanceof OO0Oo0_2) {
                     OO0Oo0_2 connectionClient = (OO0Oo0_2) tracker.getClient();
                     boolean timingEnabled = this.startMillis > 0L;

@@ -26,7 +26,7 @@ public abstract class TypedApiCall<A extends o0ooO0O_2.OOOooOO_2, ResultT> {
         public RemoteBiConsumer execute;
         public int featureVersion = 0;
 
-        public Builder(BuilderAccess access) {}
+        public Builder(EmptyMarker access) {}
 
         public static RemoteBiConsumer getExecute(Builder builder) {
             return builder.execute;

@@ -42,12 +42,12 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
 
         ParcelReader.ensureAtEnd(parcel, length);
 
-        return new ConnectionStatus(statusCode, value, pci, message);
+        return new ConnectionResult(statusCode, value, pci, message);
     }
 
     @Override
     public final Object[] newArray(int size) {
         // Returns an array of the requested size with every element null.
-        return new ConnectionStatus[size];
+        return new ConnectionResult[size];
     }
 }

@@ -3,7 +3,7 @@ package app.bridge3;
 import android.content.Context;
 import android.support.util._5IWMJ7;
 
-import app.session.BaseSession;
+import session.BaseSession;
 
 public class ServiceBridge extends BaseSession {
     static {

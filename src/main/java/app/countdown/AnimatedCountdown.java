@@ -1,8 +1,8 @@
 package app.countdown;
 
-import ad.AdContext;
+import app.ad.AdContext;
 
-import util2.DensityUtil;
+import app.util2.DensityUtil2;
 import app.util2.ResourceLoader;
 
 import res.TextKeys;
@@ -98,10 +98,10 @@ public class AnimatedCountdown extends HideCountdown {
                 int iconWidth = view.OOOOO0O0() == null ? 0 : view.OOOOO0O0().getMeasuredWidth();
                 int targetWidth = iconWidth + parent.getWidth()
                     + view.getPaddingLeft() + view.getPaddingRight()
-                    + DensityUtil.dipToPx(view.getContext(), 4);
+                    + DensityUtil2.dpToPx(view.getContext(), 4);
 
                 ObjectAnimator animator = ObjectAnimator.ofInt(view, "width",
-                    DensityUtil.dipToPx(view.getContext(), 20), targetWidth).setDuration(400L);
+                    DensityUtil2.dpToPx(view.getContext(), 20), targetWidth).setDuration(400L);
 
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override

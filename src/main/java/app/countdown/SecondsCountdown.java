@@ -1,6 +1,6 @@
 package app.countdown;
 
-import ad.AdContext;
+import app.ad.AdContext;
 
 import android.view.View;
 

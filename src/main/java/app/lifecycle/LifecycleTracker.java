@@ -43,7 +43,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
         SdkCore.getInstance().getApplication().registerActivityLifecycleCallbacks(this);
         ooooO0o();
         AppLogger.log(ByteXorDecoder.decode(new byte[]{}, 26),
-                ByteStringDecoder.decodeString(new byte[]{}, 153));
+                ByteStringDecoder.decode(new byte[]{}, 153));
     }
 
     public static void forwardSession(LifecycleTracker tracker, AdSession session) {

@@ -22,14 +22,14 @@ public class DefaultService implements ActivityAdLoader {
     }
 
     @Override
-    public native void OOOooOO(Context context, String adId, String loadData, String loadData2);
+    public native void loadWithContext(Context context, String adId, String loadData, String loadData2);
 
     @Override
-    public native void OO0Oo0(Activity activity, String adId);
+    public native void closeInActivity(Activity activity, String adId);
 
     @Override
-    public native void o0ooO0O(Activity activity, String adId, String loadData);
+    public native void showInActivity(Activity activity, String adId, String loadData);
 
     @Override
-    public native void oo0o0O0(Activity activity, String adId);
+    public native void loadInActivity(Activity activity, String adId);
 }

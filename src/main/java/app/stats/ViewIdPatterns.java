@@ -1,6 +1,6 @@
 package app.stats;
 
-import app.adcontext.AdContext;
+import app.ad.AdContext;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -7,19 +7,20 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.o0ooO0O_2;
+import com.google.android.gms.common.internal.oo0o0O0_2;
 import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class TelemetryClientBuilder extends Api.AbstractClientBuilder {
+public final class TelemetryClientBuilder extends o0ooO0O_2.o0ooO0O_3 {
 
   /**
    * apiOptions must be a TelemetryLoggingOptions or null. Anything else fails the cast with
    * ClassCastException before a client is built.
    */
   @Override
-  public final Api.Client buildClient(Context context,
+  public final o0ooO0O_2.O0ooooO_2 buildClient(Context context,
       Looper looper,
-      ClientSettings clientSettings,
+      oo0o0O0_2 clientSettings,
       Object apiOptions,
       ConnectionCallbacks connectionCallbacks,
       ResultCallback connectionFailedListener) {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.dispatch.AdDispatcher;
 
-import app.policy.AdPolicy;
+import app.ads.AdPolicy;
 
 public class AdHelper {
 
@@ -143,7 +143,7 @@ public class AdHelper {
 
     public static long getExpireTime(AdContext context) {
         long deadline = getDeadline(context);
-        int reportTime = dispatchReport(context.getUrl(), context.getRequestMeta(), context.getPolicy());
+        int reportTime = dispatchReport(context.getUrl(), context.getRequestMeta(), context.getAdType());
         int minutes = chooseDelayMinutes(context.getDelayLimit(), reportTime);
         return deadline + 60 * minutes * 1000L;
     }

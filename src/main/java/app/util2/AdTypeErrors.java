@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.adtype.AdPolicy;
+import app.ads.AdPolicy;
 import app.codec.ByteStringDecoder;
 import app.codec.ByteXorDecoder;
 import app.context.AppContextHolder;

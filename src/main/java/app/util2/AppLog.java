@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.ad.AdRequest;
+import app.http.AdRequest;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 

@@ -78,7 +78,7 @@ public class BiddingReporter {
     }
 
     public static void processBidding(int ecpm, int lossReason, String winnerSource, String context, AdContext scene, EventParams payload, IBidding bid) {
-        EventLogger.logEventWithValue(1408005, payload, lossReason);
+        EventLogger.report(1408005, payload, lossReason);
         if (isBlocked() && isReported(context, bid)) {
             AppLog.logInfo(logTag, ByteXorDecoder.decode(new byte[]{}, 176));
             return;

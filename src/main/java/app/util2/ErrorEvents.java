@@ -4,7 +4,7 @@ import app.event.EventLogger;
 import app.event.EventParams;
 import app.event.LogCallback;
 
-import app.ads.policy.AdPolicy;
+import app.ads.AdPolicy;
 
 import app.codec.ByteXorDecoder;
 

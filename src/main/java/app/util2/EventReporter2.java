@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.report.EventLogger;
+import app.event.EventLogger;
 
 public class EventReporter2 {
     public static void reportEvent(int eventType, int eventCode) {

@@ -18,7 +18,7 @@ public class EventReporter3 {
         logEvent.setParams(params);
         LogCallback loadResultId = new LogCallback().put(ByteStringDecoder.decode(new byte[]{}, 142), adUnitId);
         logEvent.setData(loadResultId);
-        EventLogger.send(logEvent);
+        EventLogger.report(logEvent);
     }
 
     public static void отправьОшибкуПоказа(long adId, String errorMessage, EventParams params, int slotId) {
@@ -29,7 +29,7 @@ public class EventReporter3 {
                 .put(ByteXorDecoder.decode(new byte[]{}, 61), errorMessage)
                 .put(ByteStringDecoder.decode(new byte[]{}, 45), slotId);
         logEvent.setData(callback);
-        EventLogger.send(logEvent);
+        EventLogger.report(logEvent);
     }
 
     public static void отправьОшибкуИзКэша(long adId, int slotId, String adUnitId, EventParams params) {

@@ -68,11 +68,11 @@ public class FileUtils2 {
     }
 
     public static String toFileKey(String url) {
-        return HashUtil.hash(url);
+        return Md5Util.md5(url);
     }
 
     public static String toCacheKey(String url) {
-        return HashUtil.hash(url);
+        return Md5Util.md5(url);
     }
 
     public static boolean saveBytes(File file, byte[] data) {

@@ -25,7 +25,7 @@ import app.codec.ByteStringDecoder;
 import app.codec.ByteXorDecoder;
 import app.context.AppContextHolder;
 import app.file.DiskCache;
-import app.report.EventLogger;
+import app.event.EventLogger;
 
 public class ImageDecoder {
 
@@ -73,7 +73,7 @@ public class ImageDecoder {
             int h = movie.height();
             String message = String.format(ByteStringDecoder.decode(new byte[]{}, 28),
                     size, w, h, movie.duration(), (end - start), file.getAbsoluteFile());
-            AppLog.logMessage(message);
+            AppLog.logTag(message);
             if (w == 0 || h == 0) {
                 message = ByteXorDecoder.decode(new byte[]{}, 248) + w + ByteXorDecoder.decode(new byte[]{}, 199) + h;
                 AppLog.logTag(message);
@@ -205,7 +205,7 @@ public class ImageDecoder {
             if (bitmap != null && RiskController.getInstance().isSuspended()) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1000L) elapsed = 1000L;
-                EventLogger.record(9130066, null, 3, (int) (elapsed / 10L), null);
+                EventLogger.log(9130066, null, 3, (int) (elapsed / 10L), null);
             }
             AppLog.logInfo(ByteXorDecoder.decode(new byte[]{}, 100), ByteXorDecoder.decode(new byte[]{}, 6));
             RiskController.getInstance().reset();
@@ -260,11 +260,11 @@ public class ImageDecoder {
         if (size.scaleUp) {
             bitmap = scaleBitmap(bitmap, size.getWidth(), size.getHeight());
         }
-        if (bitmap != null && RiskController.getInstance().isBlocked()) {
+        if (bitmap != null && RiskController.getInstance().isSuspended()) {
             long end = System.currentTimeMillis();
             long elapsed = (end - startTime);
             if (elapsed > 1000L) elapsed = 1000L;
-            EventLogger.record(9130066, null, 2, (int) (elapsed / 10L), null);
+            EventLogger.log(9130066, null, 2, (int) (elapsed / 10L), null);
         }
         return bitmap;
     }

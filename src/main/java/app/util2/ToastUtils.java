@@ -23,8 +23,8 @@ public class ToastUtils {
 
 		TextView view = new TextView(context);
 		view.setText(text);
-		view.setPadding(DensityUtil2.dp2px(context, 20), DensityUtil2.dp2px(context, 12),
-				DensityUtil2.dp2px(context, 20), DensityUtil2.dp2px(context, 12));
+		view.setPadding(DensityUtil2.dpToPx(context, 20), DensityUtil2.dpToPx(context, 12),
+				DensityUtil2.dpToPx(context, 20), DensityUtil2.dpToPx(context, 12));
 		view.setTextColor(Color.WHITE);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		view.setBackgroundDrawable(ShapeUtils.createRoundRect(60, 0xff000000, 100));

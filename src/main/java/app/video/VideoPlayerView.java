@@ -1,6 +1,6 @@
 package app.video;
 
-import event.EventParams;
+import app.event.EventParams;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,12 +18,12 @@ import app.util2.DensityUtil2;
 import app.volume.VolumeReceiver;
 
 import player.BaseVideoView;
-import player.ConfigItem;
+import video.ConfigItem;
 import player.CoverView;
 import player.IconResources;
 import player.PlaybackControls;
-import player.VideoListener;
-import player.VideoPlayer;
+import video.VideoListener;
+import video.VideoPlayer;
 
 import image.CoverLoader;
 

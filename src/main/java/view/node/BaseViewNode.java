@@ -19,8 +19,7 @@ import attrs.ValueParser;
 import binding.JsonBinding;
 import binding.SectionTracker;
 
-import com.qq.e.dl.l.render.o0ooO0O_2;
-import com.qq.e.dl.l.render.oo0o0O0_2;
+import com.qq.e.dl.l.render.EventDispatcher;
 
 import app.task2.TaskHost;
 import app.task2.ViewStateListener;
@@ -44,7 +43,7 @@ import org.json.JSONObject;
  * ViewNode基类。
  * 负责从AttrSource解析属性并应用到对应View上。
  */
-public abstract class BaseViewNode implements o0ooO0O_2 {
+public abstract class BaseViewNode implements EventDispatcher {
 
     public ParentNode parent;
     public TaskHost context;
@@ -59,7 +58,7 @@ public abstract class BaseViewNode implements o0ooO0O_2 {
     public StateHolder stateHolder;
     public SectionTracker sectionTracker;
     public AnimationRunner animationRunner;
-    public oo0o0O0_2 styleSet;
+    public StyleSet styleSet;
     public View view;
     public List<JsonBinding> bindings;
     public List<Action> actions;
@@ -218,7 +217,7 @@ public abstract class BaseViewNode implements o0ooO0O_2 {
     }
 
     public void bindDataAction(AttrSource data) {
-        AttributeDispatcher.resolveIntAsync(data, getContext().getLoader(), new AttributeDispatcher.IntCallback() {
+        AttributeDispatcher.resolveIntAsync(data, getContext().getDownloader(), new AttributeDispatcher.IntCallback() {
             @Override
             public void onValueChanged(int value) {
                 // This can run later, after the value is resolved through the loader. It redraws
@@ -341,7 +340,7 @@ public abstract class BaseViewNode implements o0ooO0O_2 {
     }
 
     @Override
-    public void a(String type, JSONObject properties) {
+    public void dispatchEvent(String type, JSONObject properties) {
     }
 
     public StateHolder getStateHolder() {
@@ -610,7 +609,7 @@ public abstract class BaseViewNode implements o0ooO0O_2 {
         return bindings;
     }
 
-    public oo0o0O0_2 getStyleSet() {
+    public StyleSet getStyleSet() {
         return styleSet;
     }
 
@@ -743,7 +742,7 @@ public abstract class BaseViewNode implements o0ooO0O_2 {
     }
 
     private void applyTouchAction(AttrSource binding) {
-        AttributeDispatcher.resolveArrayAsync(binding, getContext().getLoader(), new AttributeDispatcher.ArrayCallback() {
+        AttributeDispatcher.resolveArrayAsync(binding, getContext().getDownloader(), new AttributeDispatcher.ArrayCallback() {
             @Override
             public void onValuesChanged(Object[] values) {
                 if (inputHandler.updateValues(values)) {
@@ -781,7 +780,7 @@ public abstract class BaseViewNode implements o0ooO0O_2 {
         }
 
         // Without a View or a state listener, the state value is dropped.
-        ViewStateListener listener = context.getViewStateListener();
+        ViewStateListener listener = context.getListener();
         if (listener == null) {
             return;
         }
@@ -801,7 +800,7 @@ public abstract class BaseViewNode implements o0ooO0O_2 {
 
         // An empty source is ignored. Otherwise the parsed source is resolved through the loader,
         // and the result is fed to the same integer update that id "16" uses.
-        AttributeDispatcher.resolveIntAsync(ValueParser.parse(source), context.getLoader(), new AttributeDispatcher.IntCallback() {
+        AttributeDispatcher.resolveIntAsync(ValueParser.parse(source), context.getDownloader(), new AttributeDispatcher.IntCallback() {
             @Override
             public void onValueChanged(int value) {
                 if (inputHandler.updateIntValue(value)) {

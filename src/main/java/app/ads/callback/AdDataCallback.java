@@ -1,6 +1,6 @@
 package app.ads.callback;
 
-import app.ads.model.BoxAdProvider;
+import box.BoxAdProvider;
 
 public interface AdDataCallback {
     void onDataReceived(BoxAdProvider data);

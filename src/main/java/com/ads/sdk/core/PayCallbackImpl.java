@@ -1,6 +1,6 @@
 package com.ads.sdk.core;
 
-import callbacks.ResultCallback;
+import result.ResultCallback;
 
 import android.support.util._5IWMJ7;
 

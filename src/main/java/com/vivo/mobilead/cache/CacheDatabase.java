@@ -94,7 +94,7 @@ public class CacheDatabase {
                         columnIndex = cursor.getColumnIndexOrThrow(ByteXorDecoder.decode(new byte[]{}, 49));
                         int counts = cursor.getInt(columnIndex);
 
-                        AdRequest adRequest = new AdRequest(requestId, ticket, expire, status, priority, createTime);
+                        AdRequest adRequest = new AdRequest(requestId, ticket, createTime, priority, status, expire);
                         adRequest.setTag(tag);
                         adRequest.setUrl(url);
                         adRequest.setName(name);

@@ -447,7 +447,7 @@ public class DownloadTask {
 
     private void runTask(Runnable tryLater) {
         TaskRunner.remove(tryLater);
-        if (PackageUtils.isAppInstalled(AdManager2.getInstance().getContext(), downloadUrl)) {
+        if (PackageUtils.isAppInstalled(AdManager2.getInstance().getContext(), packageName)) {
             status = 200;
             showInstalledTip();
         } else {
@@ -458,7 +458,7 @@ public class DownloadTask {
 
     public void refreshInstallState() {
         installing = false;
-        if (PackageUtils.isAppInstalled(AdManager2.getInstance().getContext(), downloadUrl)) {
+        if (PackageUtils.isAppInstalled(AdManager2.getInstance().getContext(), packageName)) {
             showInstalledTip();
             return;
         }

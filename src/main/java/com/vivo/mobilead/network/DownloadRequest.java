@@ -22,12 +22,12 @@ public class DownloadRequest extends BaseRequest<DownloadRequest.ResponseData> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams2() {
         return null;
     }
 
     @Override
-    public DownloadRequest.ResponseData parseNetworkResponse(NetworkResponse response) {
+    public DownloadRequest.ResponseData parseResponse(NetworkResponse response) {
         DownloadRequest.ResponseData rsp;
         synchronized (LOCK) {
             rsp = new DownloadRequest.ResponseData();

@@ -2,8 +2,8 @@ package com.vivo.mobilead.network;
 
 import android.text.TextUtils;
 
+import com.vivo.mobilead.manager.AdManager2;
 import com.vivo.mobilead.manager.ErrorReporter;
-import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.response.BaseResponseParser;
 import com.vivo.mobilead.util.VOpenLog;
@@ -41,11 +41,11 @@ public class EncryptedRequest extends BaseRequest {
         try {
             byte[] content = new byte[0];
             try {
-                content = HttpUtils.readAllBytes(response.body);
+                content = HttpUtils.readAllBytes(response.inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String contentStr = new String(content, HttpUtils.decrypt(response.headers, ByteStringDecoder.decode(new byte[]{}, 12)));
+            String contentStr = new String(content, HttpUtils.findCookieValue(response.headers, ByteStringDecoder.decode(new byte[]{}, 12)));
             String decodedStr;
             JSONObject json;
             try {
@@ -74,13 +74,13 @@ public class EncryptedRequest extends BaseRequest {
             String content = super.getContent();
             boolean b = true;
             if (getMethod() == 1) {
-                params = NativeManager.getInstance().getParams(SdkManager.getInstance().getContext(), params, content);
+                params = NativeManager.getInstance().getParams(AdManager2.getInstance().getContext(), params, content);
                 cachedContent = DeviceInfoParams.appendParams(content, params);
                 LogUtil.d(ByteXorDecoder.decode(new byte[]{}, 113), ByteXorDecoder.decode(new byte[]{}, 166) + content);
             } else {
                 cachedContent = content;
                 try {
-                    params = NativeManager.getInstance().getParams(SdkManager.getInstance().getContext(), params, cachedContent);
+                    params = NativeManager.getInstance().getParams(AdManager2.getInstance().getContext(), params, cachedContent);
                 } catch (Throwable throwable) {
                     String slotId = "";
                     String appId = "";

@@ -24,12 +24,12 @@ public class FileDownloadRequest extends BaseRequest<Boolean> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams2() {
         return null;
     }
 
     @Override
-    public Boolean handleResponse(NetworkResponse response) {
+    public Boolean parseResponse(NetworkResponse response) {
         synchronized (lock) {
             try {
                 if (response != null && response.inputStream != null) {

@@ -45,7 +45,7 @@ public class HttpRequester extends BaseUtils {
 
     public Object send() throws RequestException {
         if (AdManager2.getInstance().getContext() == null || !NetworkUtils.isNetworkUnavailable(AdManager2.getInstance().getContext())) {
-            String url = this.request.getUrl();
+            String url = this.request.getContent();
             if (this.request.isRestricted() && !this.request.isAllowed()) {
                 throw new RequestException(402127, ByteStringDecoder.decode(new byte[0], 61));
             }
@@ -53,7 +53,7 @@ public class HttpRequester extends BaseUtils {
             int method = this.request.getMethod();
             Uri.Builder builder = new Uri.Builder();
             if (method == 2) {
-                Map params = this.request.getParams();
+                Map params = this.request.getParams2();
                 if (params == null) {
                     params = new HashMap();
                 }
@@ -103,7 +103,7 @@ public class HttpRequester extends BaseUtils {
                 LogUtil.debug(ByteStringDecoder.decode(new byte[0], 239), ByteStringDecoder.decode(new byte[0], 224) + httpURLConnection.getResponseCode());
                 if (httpURLConnection.getResponseCode() == 200) {
                     inputStream = httpURLConnection.getInputStream();
-                    result = this.request.handleResponse(new NetworkResponse(inputStream, headers));
+                    result = this.request.parseResponse(new NetworkResponse(inputStream, headers));
                     if (result != null) {
                         this.request.deliver(result);
                     }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.vivo.mobilead.manager.AdManager2;
 import com.vivo.mobilead.manager.AdTaskManager;
-import com.vivo.mobilead.manager.SdkContextManager;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.NetworkUtils;
 
@@ -23,7 +23,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             LogUtil.error(ByteXorDecoder.decode(new byte[]{}, 96), ByteStringDecoder.decode(new byte[]{}, 155));
             return;
         }
-        stopped = NetworkUtils.getNetworkType(SdkContextManager.getInstance().getContext()) != 0;
+        stopped = NetworkUtils.getNetworkType(AdManager2.getInstance().getContext()) != 0;
         if (stopped) {
             LogUtil.info(ByteXorDecoder.decode(new byte[]{}, 29), ByteStringDecoder.decode(new byte[]{}, 255));
             AdTaskManager.getInstance().onNetworkAvailable();

@@ -38,7 +38,7 @@ public class AdListParser extends BaseResponseParser {
                 if (respCode == 20240401 && sdkMajor == 5 && sdkMinor == 43) {
                     ExitFloatManager.getInstance().setEnabled(false);
                 }
-                throw new RequestException(StringTable.toErrorCode(respCode), StringTable.getStringOrDefault(respCode, respMsg));
+                throw new RequestException(StringTable.decodeInt(respCode), StringTable.getStringOrDefault(respCode, respMsg));
             }
             JSONArray arrJson = JsonParserUtil.getJSONArray(ByteStringDecoder.decode(new byte[]{}, 139), response);
             List<AdItem> itemList = new ArrayList<>();

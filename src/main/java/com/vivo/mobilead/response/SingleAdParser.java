@@ -39,7 +39,7 @@ public class SingleAdParser extends BaseResponseParser {
                     adData = AdManager.getInstance().parseAdData(dataJson);
                     break;
                 default:
-                    throw new RequestException(StringTable.toErrorCode(respCode), StringTable.getStringOrDefault(respCode, respMsg));
+                    throw new RequestException(StringTable.decodeInt(respCode), StringTable.getStringOrDefault(respCode, respMsg));
             }
         }
         return adData;

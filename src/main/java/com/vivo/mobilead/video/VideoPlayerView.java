@@ -22,7 +22,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.imageload.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.imageload.callback.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.Executors;
@@ -34,7 +34,7 @@ import app.codec.ByteXorDecoder;
 
 public class VideoPlayerView extends VideoViewBase {
 
-    private static final String TAG = VideoPlayerHelper.class.getSimpleName();
+    private static final String TAG = VideoPlayerView.class.getSimpleName();
 
     // Playback states
     private static final int STATE_INIT = 1;
@@ -196,7 +196,7 @@ public class VideoPlayerView extends VideoViewBase {
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.getInstance().loadImageWithCallback(url, new ImageLoadListener() {
                 @Override
-                public void onSuccess(String url, Bitmap bitmap) {
+                public void onBitmap(String url, Bitmap bitmap) {
                     adView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
                         mediaCallback.onVideoPrepared();
@@ -206,7 +206,7 @@ public class VideoPlayerView extends VideoViewBase {
                 }
 
                 @Override
-                public void onFail(VivoAdError loadError) {
+                public void onError(VivoAdError loadError) {
                     String errorMsg = ByteStringDecoder.decode(new byte[]{}, 255) + loadError.getErrorMsg();
                     LogUtil.error(ByteStringDecoder.decode(new byte[]{}, 188), errorMsg);
                     if (mediaCallback != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.cmd.Callback;
 import com.vivo.unionsdk.open.VivoPayInfo;
-import com.vivo.unionsdk.account.g;
+import com.vivo.unionsdk.account.VivoUnionManager;
 import com.vivo.unionsdk.utils.LOG;
 
 import app.codec.ByteStringDecoder;
@@ -42,6 +42,6 @@ public class PayCallback extends Callback {
     @Override
     public void doExec(Context context, boolean z) {
         VivoPayInfo buildPayInfo = buildPayInfo();
-        g.OooO().OooO00o(buildPayInfo);
+        VivoUnionManager.getInstance().dispatchPayInfo(buildPayInfo);
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.sdkplugin.callback;
 import android.content.Context;
 
 import com.vivo.unionsdk.cmd.Callback;
-import com.vivo.unionsdk.account.g;
+import com.vivo.unionsdk.account.VivoUnionManager;
 import com.vivo.unionsdk.utils.LOG;
 
 import app.codec.ByteStringDecoder;
@@ -34,7 +34,7 @@ public class ResultCallback extends Callback {
                 i = 104;
                 LOG.e(ByteStringDecoder.decode(new byte[]{}, 202), ByteStringDecoder.decode(new byte[]{}, 241) + e);
             } finally {
-                g.OooO().OooO0OO(i);
+                VivoUnionManager.getInstance().dispatchPluginStatus(i);
             }
         }
     }

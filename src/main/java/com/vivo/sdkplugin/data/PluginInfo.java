@@ -13,6 +13,15 @@ import app.codec.ByteXorDecoder;
 public class PluginInfo extends BaseParams {
    private String name;
    protected boolean enabled = false;
+   // The logged-in account's values, when the record stands for an account
+   private String openId;
+   private String uid;
+   private String userName;
+   private String accessToken;
+   private String legacyAuthToken;
+   private String appSecret;
+   private String clientId;
+   private String pluginId;
 
    public static PluginInfo fromMap(Map<String, String> map) {
       if (map != null && map.size() > 0) {
@@ -67,5 +76,49 @@ public class PluginInfo extends BaseParams {
 
    public void setName(String value) {
       this.name = value;
+   }
+
+   public String getName() {
+      return this.name;
+   }
+
+   public String getOpenId() {
+      return this.openId;
+   }
+
+   public void setOpenId(String value) {
+      this.openId = value;
+   }
+
+   public String getUid() {
+      return this.uid;
+   }
+
+   public String getUserName() {
+      return this.userName;
+   }
+
+   public void setUserName(String value) {
+      this.userName = value;
+   }
+
+   public String getAccessToken() {
+      return this.accessToken;
+   }
+
+   public String getLegacyAuthToken() {
+      return this.legacyAuthToken;
+   }
+
+   public String getAppSecret() {
+      return this.appSecret;
+   }
+
+   public String getClientId() {
+      return this.clientId;
+   }
+
+   public String getPluginId() {
+      return this.pluginId;
    }
 }

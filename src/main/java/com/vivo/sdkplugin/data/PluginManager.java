@@ -71,6 +71,13 @@ public class PluginManager {
       }
    }
 
+   // Makes the registered account with this key the host app's current one.
+   public void selectAccount(String key) {
+      if (this.context != null && !TextUtils.isEmpty(key) && this.pluginsByKey.containsKey(key)) {
+         this.keyByPackage.put(this.context.getPackageName(), key);
+      }
+   }
+
    public void setHostPackage(String packageName) {
       this.hostPackage = packageName;
    }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.vivo.sdkplugin.callback.PayInfoCallback;
+import com.vivo.sdkplugin.callback.PayInfoListener;
 import com.vivo.sdkplugin.request.PayRequest;
 import com.vivo.unionsdk.account.AuthManager;
 import com.vivo.unionsdk.account.VivoUnionManager;
@@ -160,7 +160,7 @@ public class PayDialogPlugin extends BasePlugin {
                     dismiss();
                     PayRequest request = new PayRequest();
                     request.setParams(AuthManager.getInstance().getParams());
-                    VivoUnionManager.getInstance().sendPluginCommandWithListener(request, new PayInfoCallback() {
+                    VivoUnionManager.getInstance().sendPayInfoCommand(request, new PayInfoListener() {
                         @Override
                         public void onPayInfo(final VivoPayInfo payInfo) {
                             if (payInfo == null) {
@@ -170,7 +170,7 @@ public class PayDialogPlugin extends BasePlugin {
                             }
                             final Activity activity = (Activity) PayConfirmDialog.this.getHostContext();
                             LOG.d(ByteStringDecoder.decode(new byte[]{}, 255), ByteXorDecoder.decode(new byte[]{}, 73));
-                            ClientManager.getInstance().getPayClient().payV2(activity, payInfo, new VivoPayCallback() {
+                            ClientManager.getInstance().getProxyClient().payV2(activity, payInfo, new VivoPayCallback() {
                                 @Override
                                 public void onVivoPayResult(int result, OrderResultInfo orderResultInfo) {
                                     if (result == 0) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.vivo.sdkplugin.PluginContext;
 import com.vivo.unionsdk.cmd.JumpUtils;
-import com.vivo.unionsdk.account.b;
+import com.vivo.unionsdk.account.AuthManager;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
@@ -28,7 +28,7 @@ public class ActivityRouteHandler implements ActionHandler {
     @Override
     public void execute(ActionRequest actionRequest) {
         LOG.d(ByteXorDecoder.decode(new byte[]{}, 233), ByteXorDecoder.decode(new byte[]{}, 220));
-        if (b.OooO0OO().OooO00o(ByteStringDecoder.decode(new byte[]{}, 5))) {
+        if (AuthManager.getInstance().checkApkAbility2(ByteStringDecoder.decode(new byte[]{}, 5))) {
             LOG.d(ByteStringDecoder.decode(new byte[]{}, 16), ByteXorDecoder.decode(new byte[]{}, 20));
             actionRequest.onSuccess();
             return;

@@ -3,7 +3,7 @@ package com.vivo.sdkplugin.handler;
 import android.text.TextUtils;
 
 import com.vivo.sdkplugin.PluginContext;
-import com.vivo.unionsdk.account.b;
+import com.vivo.unionsdk.account.AuthManager;
 import com.vivo.unionsdk.utils.LOG;
 
 import app.codec.ByteStringDecoder;
@@ -36,6 +36,6 @@ public class FieldValidator implements ActionHandler {
             return;
         }
         LOG.i(ByteStringDecoder.decode(new byte[]{}, 234), ByteXorDecoder.decode(new byte[]{}, 149) + str);
-        b.OooO0OO().OooO0O0(100);
+        AuthManager.getInstance().notifyFailed(100);
     }
 }

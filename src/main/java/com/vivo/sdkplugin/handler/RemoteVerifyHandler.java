@@ -6,7 +6,7 @@ import com.vivo.sdkplugin.PluginContext;
 import com.vivo.sdkplugin.callback.ResultListener;
 import com.vivo.sdkplugin.request.ParamsRequest;
 import com.vivo.unionsdk.cmd.JumpUtils;
-import com.vivo.unionsdk.account.g;
+import com.vivo.unionsdk.account.VivoUnionManager;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
@@ -33,7 +33,7 @@ public class RemoteVerifyHandler implements ActionHandler {
         String signature = pluginContext.getSignature();
         hashMap.put(ByteXorDecoder.decode(new byte[]{}, 227), signature);
         paramsRequest.setParams(hashMap);
-        g.OooO().OooO00o(paramsRequest, new ResultListener() {
+        VivoUnionManager.getInstance().sendPluginCommand(paramsRequest, new ResultListener() {
             @Override
             public void onResult(int i) {
                 if (i == 0) {

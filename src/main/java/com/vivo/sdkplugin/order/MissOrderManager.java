@@ -214,7 +214,7 @@ public class MissOrderManager {
             if (infos.isEmpty()) {
                 return;
             }
-            StatsReporter.report(this.appContext, ByteXorDecoder.decode(new byte[]{}, 80), new String[]{orders.toString()});
+            StatsReporter.reportEvent(this.appContext, ByteXorDecoder.decode(new byte[]{}, 80), new String[]{orders.toString()});
             this.setTransNos(trans);
             this.missOrderHandler.process(infos);
         } catch (JSONException e) {

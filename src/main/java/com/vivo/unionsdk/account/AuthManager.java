@@ -51,8 +51,8 @@ public class AuthManager implements PluginClient.ConnectCallback {
     private HashMap<String, String> params = new HashMap<>();
 
     private ExecuteServiceAIDL getService() {
-        if (serviceTask != null && serviceTask.getExecuteService() != null) {
-            return serviceTask.getExecuteService();
+        if (serviceTask != null && serviceTask.getServiceAidl() != null) {
+            return serviceTask.getServiceAidl();
         } else {
             return null;
         }
@@ -101,7 +101,7 @@ public class AuthManager implements PluginClient.ConnectCallback {
     }
 
     private void loadAppInfo(String app) {
-        PluginInfo info = PluginManager.getInstance().getPluginInfo(app);
+        PluginInfo info = PluginManager.getInstance().findByPackage(app);
         if (info != null) {
             appSecret = info.getAppSecret();
             clientId = info.getClientId();

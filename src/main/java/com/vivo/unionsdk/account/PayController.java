@@ -137,7 +137,7 @@ class PayController {
         return true;
     }
 
-    public boolean hasPayAbility() {
+    public boolean supportsSecretary() {
         return CommandClient.getInstance().checkApkAbility(ByteStringDecoder.decode(new byte[]{}, 130));
     }
 
@@ -163,13 +163,13 @@ class PayController {
         }
         switch (payType) {
             case 0:
-                PayManager.getInstance().openAccountCenter(activity);
+                VivoUnionManager.getInstance().openAccountCenter(activity);
                 break;
             case 1:
-                PayManager.getInstance().startPay(activity, payInfo, callback);
+                VivoUnionManager.getInstance().startPay(activity, payInfo, callback);
                 break;
             case 2:
-                PayManager.getInstance().startPayWithType(activity, payInfo, callback, payChannel);
+                VivoUnionManager.getInstance().startPayWithType(activity, payInfo, callback, payChannel);
                 break;
         }
         resetState();
@@ -277,7 +277,7 @@ class PayController {
             needJump = true;
         }
 
-        Activity topActivity = PayManager.getInstance().getTopActivity();
+        Activity topActivity = VivoUnionManager.getInstance().getTopActivity();
         if (!needJump || topActivity == null) {
             LOG.w(ByteStringDecoder.decode(new byte[]{}, 247), ByteXorDecoder.decode(new byte[]{}, 122) + needJump + ByteStringDecoder.decode(new byte[]{}, 12) + topActivity);
             return true;
@@ -339,7 +339,7 @@ class PayController {
             return;
         }
 
-        if (PayManager.getInstance().getCurrentState() instanceof RemotePluginClient) {
+        if (VivoUnionManager.getInstance().getCurrentState() instanceof RemotePluginClient) {
             resumePay();
         }
         this.pendingRetry = true;
@@ -348,17 +348,17 @@ class PayController {
     private void notifyPayFailed() {
         switch (payType) {
             case 0:
-                PayManager.getInstance().startLogin(ByteStringDecoder.decode(new byte[]{}, 234));
+                VivoUnionManager.getInstance().onLoginCancel(ByteStringDecoder.decode(new byte[]{}, 234));
                 launchStarted = false;
                 Toast.makeText(context, ByteStringDecoder.decode(new byte[]{}, 253), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                PayManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), callback);
+                VivoUnionManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), callback);
                 payInProgress = false;
                 Toast.makeText(context, ByteXorDecoder.decode(new byte[]{}, 149), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                PayManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), callback);
+                VivoUnionManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), callback);
                 Toast.makeText(context, ByteStringDecoder.decode(new byte[]{}, 246), Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -371,11 +371,11 @@ class PayController {
         return payCode == 0 && ver < 600 && ver >= 9 && Helpers.isVivoMobile();
     }
 
-    public boolean hasWithholdAbility() {
+    public boolean supportsVibrate() {
         return CommandClient.getInstance().checkApkAbility(ByteStringDecoder.decode(new byte[]{}, 161));
     }
 
-    public boolean hasJumpAbility() {
+    public boolean supportsCoolLight() {
         return CommandClient.getInstance().checkApkAbility(ByteXorDecoder.decode(new byte[]{}, 22));
     }
 }

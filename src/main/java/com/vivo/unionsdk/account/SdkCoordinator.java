@@ -36,7 +36,7 @@ public class SdkCoordinator {
     public void start() {
         started = true;
         LOG.d(ByteXorDecoder.decode(new byte[]{}, 183), ByteStringDecoder.decode(new byte[]{}, 125));
-        ClientManager.getInstance().init(context, appId, config);
+        ClientManager.getInstance().initClient(context, appId, config);
 
         final HashMap<String, String> params = new HashMap<>();
         params.put(ByteStringDecoder.decode(new byte[]{}, 57), ByteStringDecoder.decode(new byte[]{}, 150));

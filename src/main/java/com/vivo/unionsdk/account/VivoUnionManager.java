@@ -416,8 +416,8 @@ public class VivoUnionManager {
             restoreCmd.setCommandPrams(current);
 
             // 判断是否含有父组件
-            if (current.hasParent()) {
-                PluginInfo parent = PluginManager.getInstance().getPlugin(current.getParentId());
+            if (current.hasLinkedKey()) {
+                PluginInfo parent = PluginManager.getInstance().getPlugin(current.getLinkedKey());
                 if (parent != null) {
                     LOG.d(ByteXorDecoder.decode(new byte[]{}, 74), ByteXorDecoder.decode(new byte[]{}, 239) + parent.getOpenId());
                     restoreCmd.addParentParam(parent);
@@ -506,7 +506,7 @@ public class VivoUnionManager {
         postToMain(new Runnable() {
             @Override
             public void run() {
-                accountManager.queryMissOrders();
+                accountManager.queryOrders();
             }
         });
 
@@ -624,9 +624,9 @@ public class VivoUnionManager {
             @Override
             public void run() {
                 if (isStateReady()) {
-                    ChannelInfoManager.getInstance().reloadChannelInfo();
+                    ChannelInfoManager.getInstance().loadChannelInfo();
                     pendingAction = -1;
-                    if (secretaryManager.checkAccountCenter(activity, appType)) {
+                    if (secretaryManager.launchPay(activity, appType)) {
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put(ByteStringDecoder.decode(new byte[]{}, 140), String.valueOf(false));
                         params.put(ByteXorDecoder.decode(new byte[]{}, 2), ChannelStore.getInstance(context).getChannelInfo());
@@ -930,7 +930,7 @@ public class VivoUnionManager {
             postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    accountManager.completeOrders(transNos);
+                    accountManager.sendCompleteOrders(transNos);
                 }
             });
 
@@ -941,7 +941,7 @@ public class VivoUnionManager {
                     builder.append(ByteStringDecoder.decode(new byte[]{}, 255));
                 }
             }
-            boolean handled = accountManager.checkOrders(transNos);
+            boolean handled = accountManager.hasMatchingTransNo(transNos);
             if (!TextUtils.isEmpty(builder.toString())) {
                 StatsReporter.reportEvent(context, ByteXorDecoder.decode(new byte[]{}, 109),
                         handled ? ByteStringDecoder.decode(new byte[]{}, 108) : ByteXorDecoder.decode(new byte[]{}, 253),
@@ -972,7 +972,7 @@ public class VivoUnionManager {
                 exitCallback = callback;
                 PluginClient task = stateMachine.getTask();
                 if (task instanceof RemotePluginClient) {
-                    if (((RemotePluginClient) task).shouldExitDirectly()) {
+                    if (((RemotePluginClient) task).isOlderThan600()) {
                         exitCallback.onExitConfirm();
                         exitCallback = null;
                         return;
@@ -1070,10 +1070,10 @@ public class VivoUnionManager {
                 int payAppType = 1;
                 if (ready) {
                     pendingAction = -1;
-                    if (info.hasSecondNum() && !secretaryManager.checkSecondNumber(activity)) {
+                    if (info.hasSecondNum() && !secretaryManager.supportsVersion3370(activity)) {
                         return;
                     }
-                    if (secretaryManager.checkPayParams(activity, info, callback, appType)) {
+                    if (secretaryManager.launchPayWithInfo(activity, info, callback, appType)) {
                         reportPayStart();
                         payCallbacks.put(info.getCallbackKey(), callback);
                         int version = Helpers.getAppVersionCode(context, ByteStringDecoder.decode(new byte[]{}, 162));
@@ -1086,7 +1086,7 @@ public class VivoUnionManager {
                                 info.unitConvert();
                                 PluginClient task = stateMachine.getTask();
                                 if (task instanceof RemotePluginClient) {
-                                    ((RemotePluginClient) task).setPayType(0);
+                                    ((RemotePluginClient) task).registerClientType(0);
                                     cmd = new JumpCommand(activity, 27, info.toMapParams());
                                 } else {
                                     cmd = null;
@@ -1101,7 +1101,7 @@ public class VivoUnionManager {
                                 }
                                 PluginClient task = stateMachine.getTask();
                                 if (task instanceof RemotePluginClient) {
-                                    ((RemotePluginClient) task).setPayType(payAppType);
+                                    ((RemotePluginClient) task).registerClientType(payAppType);
                                 }
                             }
                             Map<String, String> params = buildPayParams(info);
@@ -1136,10 +1136,10 @@ public class VivoUnionManager {
                 if (isStateReady()) {
                     pendingAction = -1;
                     boolean hasExtUid = !TextUtils.isEmpty(info.getExtUid());
-                    if (info.hasSecondNum() && !secretaryManager.checkSecondNumber(activity)) {
+                    if (info.hasSecondNum() && !secretaryManager.supportsVersion3370(activity)) {
                         return;
                     }
-                    if (secretaryManager.checkPayParams(activity, info, callback, payType, appType, hasExtUid)) {
+                    if (secretaryManager.tryJumpToClient(activity, info, callback, payType, appType, hasExtUid)) {
                         reportPayStart();
                         payCallbacks.put(info.getCallbackKey(), callback);
                         boolean empty = TextUtils.isEmpty(info.getExtUid());
@@ -1151,7 +1151,7 @@ public class VivoUnionManager {
                                 params.put(ByteStringDecoder.decode(new byte[]{}, 25), String.valueOf(payType));
                                 PluginClient task = stateMachine.getTask();
                                 if (task instanceof RemotePluginClient) {
-                                    ((RemotePluginClient) task).setPayType(0);
+                                    ((RemotePluginClient) task).registerClientType(0);
                                     cmd = new JumpCommand(activity, 27, params);
                                 }
                             } else {
@@ -1204,7 +1204,7 @@ public class VivoUnionManager {
                         callback.onSignPayResult(-3, null);
                         return;
                     }
-                    if (!secretaryManager.checkSignPay(activity)) {
+                    if (!secretaryManager.supportsVersion4200(activity)) {
                         callback.onSignPayResult(-1, null);
                         return;
                     }
@@ -1423,11 +1423,11 @@ public class VivoUnionManager {
     }
 
     public void updateSecretaryState(int state, boolean enable) {
-        secretaryManager.updateState(state, enable);
+        secretaryManager.retryOrFinish(state, enable);
     }
 
     public void updateSecretaryFlags(boolean first, boolean second, int value) {
-        secretaryManager.updateFlags(first, second, value);
+        secretaryManager.onPayStateChanged(first, second, value);
     }
 
     public void onRealNameVerify(String code, String msg) {
@@ -1473,12 +1473,12 @@ public class VivoUnionManager {
                 }
                 LOG.d(ByteStringDecoder.decode(new byte[]{}, 111), ByteStringDecoder.decode(new byte[]{}, 222) + callback.toString());
                 if (result == 0) {
-                    String authToken = info.getAuthToken();
+                    String authToken = info.getToken();
                     if (TextUtils.isEmpty(authToken)) {
                         LOG.i(ByteXorDecoder.decode(new byte[]{}, 179), ByteXorDecoder.decode(new byte[]{}, 234));
                         authToken = info.getLegacyAuthToken();
                     }
-                    callback.onVivoAccountLogin(MaskUtils.unmask(info.getName()), info.getOpenId(), authToken);
+                    callback.onVivoAccountLogin(MaskUtils.mask(info.getName()), info.getOpenId(), authToken);
                     LoginStateStore.getInstance().save(info);
                     continue;
                 }
@@ -1584,14 +1584,14 @@ public class VivoUnionManager {
         if (isStateReady()) {
             pendingAction = -1;
             final PluginInfo info = new PluginInfo();
-            info.setLoginToken(token);
-            info.setLoginOpenId(openId);
-            info.setLoginUserName(userName);
-            info.setLoginExtra(extra);
+            info.setToken(token);
+            info.setOpenId(openId);
+            info.setUserName(userName);
+            info.setExtra(extra);
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PluginManager.getInstance().putPlugin(context.getPackageName(), info, null);
+                    PluginManager.getInstance().register(context.getPackageName(), info, null);
                     RegisterLoginCommand cmd = new RegisterLoginCommand();
                     cmd.setCommandParams(token, openId, userName, extra);
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(), cmd);
@@ -1666,12 +1666,12 @@ public class VivoUnionManager {
 
     public void sendPluginCommand(BaseCommand command, ResultListener listener, String pkg) {
         pluginCallback = listener;
-        CommandSender.getInstance().send(pkg, command);
+        AuthManager.getInstance().dispatchCommand(pkg, command);
     }
 
     public void sendPayInfoCommand(BaseCommand command, PayInfoListener listener, String pkg) {
         payInfoListener = listener;
-        CommandSender.getInstance().send(pkg, command);
+        AuthManager.getInstance().dispatchCommand(pkg, command);
     }
 
     public void dispatchPayInfo(VivoPayInfo info) {

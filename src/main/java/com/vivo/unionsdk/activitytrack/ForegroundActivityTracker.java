@@ -99,7 +99,7 @@ public class ForegroundActivityTracker extends ActivityTracker implements Activi
     }
 
     @Override
-    public void onManagerEvent(int state) {
+    public void onStateChanged(int state) {
         if (state == 2) {
             StateManager.getInstance().removeListener(this);
             if (activities.size() > 0) {

@@ -163,7 +163,7 @@ class PackageChecker extends SafetyTask {
                 problems.add(ByteXorDecoder.decode(new byte[]{}, 78));
                 return;
             }
-            InstalledManifest installed = InstalledManifestLoader.load(context);
+            InstalledManifest installed = ManifestParser.parseManifest(context);
             if (installed == null) {
                 problems.add(ByteXorDecoder.decode(new byte[]{}, 213));
                 return;

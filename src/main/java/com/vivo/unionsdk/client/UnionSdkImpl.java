@@ -214,7 +214,7 @@ public class UnionSdkImpl extends BaseSdkClient {
 
             @Override
             public void doTask() {
-                orderHandler.handleOrderResults(orderNo, appId);
+                orderHandler.queryRemoteOrders(orderNo, appId);
             }
         });
         StatsReporter.reportEvent(context, ByteStringDecoder.decode(new byte[]{}, 249));
@@ -228,7 +228,7 @@ public class UnionSdkImpl extends BaseSdkClient {
         ThreadUtils.runOnUiThread(new SafetyTask() {
             @Override
             public void doTask() {
-                orderHandler.sendCompleteOrders(transNos, appId);
+                orderHandler.reportMissOrders(transNos, appId);
             }
         });
         StringBuilder orderNos = new StringBuilder();

@@ -57,7 +57,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void exit(Activity activity, VivoExitCallback exitCallback) {
-        VivoUnionManager.getInstance().requestExit(activity, exitCallback);
+        VivoUnionManager.getInstance().exit(activity, exitCallback);
     }
 
     @Deprecated
@@ -72,7 +72,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void getRealNameInfo(Activity activity, VivoRealNameInfoCallback realNameInfoCallback) {
-        VivoUnionManager.getInstance().requestRealNameInfo(activity, realNameInfoCallback);
+        VivoUnionManager.getInstance().getRealNameInfo(activity, realNameInfoCallback);
     }
 
     @Override
@@ -92,12 +92,12 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void payForGame(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        VivoUnionManager.getInstance().pay(activity, payInfo, callback);
+        VivoUnionManager.getInstance().payForOrder(activity, payInfo, callback);
     }
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback, int cpOrderType) {
-        VivoUnionManager.getInstance().payWithCpOrderType(activity, payInfo, callback, cpOrderType);
+        VivoUnionManager.getInstance().payWithCpOrder(activity, payInfo, callback, cpOrderType);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void registerAccountCallback(final Activity activity, final VivoAccountCallback callback) {
-        VivoUnionManager.getInstance().addAccountCallback(activity, callback);
+        VivoUnionManager.getInstance().registerAccountCallback(activity, callback);
     }
 
     @Override
@@ -142,12 +142,12 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void registerSecretaryHandler(Context context, SecretaryHandler handler) {
-        VivoUnionManager.getInstance().initSecretary(context, handler);
+        VivoUnionManager.getInstance().registerSecretaryHandler(context, handler);
     }
 
     @Override
     public void reportOrderComplete(List<String> orderNoArray, boolean result) {
-        VivoUnionManager.getInstance().reportOrders(orderNoArray);
+        VivoUnionManager.getInstance().completeMissOrders(orderNoArray);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void reset() {
-        VivoUnionManager.getInstance().releaseContext();
+        VivoUnionManager.getInstance().release();
     }
 
     @Override
     public void sendCommand(Context context, String command, String param, VivoCallback callback) {
-        VivoUnionManager.getInstance().requestUnionCommand(context, command, param, callback);
+        VivoUnionManager.getInstance().invoke(context, command, param, callback);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class DataRequestTask extends SafetyTask {
             } else if (callback instanceof StreamCallback) {
                 inputStream = connection.getInputStream();
                 if (inputStream != null) {
-                    ((StreamCallback) callback).onStreamReady(inputStream);
+                    ((StreamCallback) callback).onDataLoaded(inputStream);
                 } else {
                     callback.onDataLoadFailed(new ErrorInfo(2));
                 }

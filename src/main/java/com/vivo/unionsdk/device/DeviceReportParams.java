@@ -13,8 +13,8 @@ import com.vivo.unionsdk.ChannelStore;
 import com.vivo.unionsdk.account.SdkSwitch;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.dataload.ReportClient;
-import com.vivo.unionsdk.deviceid.ExtendedIdInfo;
-import com.vivo.unionsdk.deviceid.IdPreferences;
+import com.vivo.unionsdk.config.DeviceIdInfoImpl;
+import com.vivo.unionsdk.config.SharedPrefsReader;
 import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
 import com.vivo.unionsdk.open.IdInfo;
 import com.vivo.unionsdk.utils.Device;
@@ -167,13 +167,13 @@ public class DeviceReportParams {
                 String vaid = deviceAvalidIds.getVaid();
                 params.put(ByteXorDecoder.decode(new byte[]{}, 138), vaid);
                 String oaid;
-                if (deviceAvalidIds instanceof ExtendedIdInfo) {
-                    oaid = ((ExtendedIdInfo) deviceAvalidIds).getOaid();
+                if (deviceAvalidIds instanceof DeviceIdInfoImpl) {
+                    oaid = ((DeviceIdInfoImpl) deviceAvalidIds).getOaid();
                 } else {
                     oaid = "";
                 }
                 if (TextUtils.isEmpty(oaid)) {
-                    IdPreferences idPreferences = new IdPreferences(context);
+                    SharedPrefsReader idPreferences = new SharedPrefsReader(context);
                     String storedOaid = idPreferences.getString(ByteXorDecoder.decode(new byte[]{}, 216), "");
                     oaid = storedOaid;
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.sdkplugin.data.PluginInfo;
 import com.vivo.sdkplugin.data.PluginManager;
 import com.vivo.unionsdk.SdkConfig;
-import com.vivo.unionsdk.account.UnionManager;
+import com.vivo.unionsdk.account.VivoUnionManager;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.dataload.DataLoadCallback;
 import com.vivo.unionsdk.dataload.DataParser;
@@ -83,7 +83,7 @@ public class StatsReporter {
             name = null;
             nameId = null;
         }
-        int appType = UnionManager.getAppType(context, pkgName);
+        int appType = VivoUnionManager.getAppType4(context, pkgName);
         reportWithFullParams(params, context, appType, pkgName, name, nameId, true);
     }
 

@@ -60,7 +60,7 @@ public class RemotePluginClient extends PluginClient {
                 this.activityLaunched = false;
                 this.retryCount = 0;
                 if (this.callback != null) {
-                    this.callback.onError(3);
+                    this.callback.onStateChanged(3);
                 }
             }
 
@@ -167,7 +167,7 @@ public class RemotePluginClient extends PluginClient {
 
             LOG.i(ByteXorDecoder.decode(new byte[]{}, 104), ByteStringDecoder.decode(new byte[]{}, 72) + RemotePluginClient.this.connected);
             if (!RemotePluginClient.this.connected) {
-                RemotePluginClient.this.callback.onError(0);
+                RemotePluginClient.this.callback.onStateChanged(0);
             } else {
                 CommandClient.getInstance().sendCommandToServer(RemotePluginClient.this.context.getPackageName(), new ClientReconnectRemoteCommand());
                 PluginInfo info = PluginManager.getInstance().findByPackage(RemotePluginClient.this.context.getPackageName());
@@ -177,7 +177,7 @@ public class RemotePluginClient extends PluginClient {
                     RestoreLoginStateCommand parentInfo = new RestoreLoginStateCommand();
                     parentInfo.setCommandPrams(info);
                     if (info.hasLinkedKey()) {
-                        PluginInfo pluginInfo = PluginManager.getInstance().getPlugin(info.getParentKey());
+                        PluginInfo pluginInfo = PluginManager.getInstance().getPlugin(info.getLinkedKey());
                         if (pluginInfo != null) {
                             LOG.d(ByteXorDecoder.decode(new byte[]{}, 242), ByteStringDecoder.decode(new byte[]{}, 243) + pluginInfo.getName());
                             parentInfo.addParentParam(pluginInfo);
@@ -210,7 +210,7 @@ public class RemotePluginClient extends PluginClient {
             RemotePluginClient.this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    VivoUnionManager.getInstance().startLogin(ByteStringDecoder.decode(new byte[]{}, 10));
+                    VivoUnionManager.getInstance().onLoginCancel(ByteStringDecoder.decode(new byte[]{}, 10));
                 }
             });
         }
@@ -227,7 +227,7 @@ public class RemotePluginClient extends PluginClient {
                 @Override
                 public void run() {
                     PluginManager.getInstance().register(RemotePluginClient.this.context.getPackageName(), pluginInfo, null);
-                    VivoUnionManager.getInstance().loginAccount(pluginInfo);
+                    VivoUnionManager.getInstance().onLoginSuccess(pluginInfo);
                 }
             });
         }
@@ -238,7 +238,7 @@ public class RemotePluginClient extends PluginClient {
             RemotePluginClient.this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    VivoUnionManager.getInstance().startLogin(ByteStringDecoder.decode(new byte[]{}, 224));
+                    VivoUnionManager.getInstance().onLoginCancel(ByteStringDecoder.decode(new byte[]{}, 224));
                 }
             });
         }
@@ -253,12 +253,12 @@ public class RemotePluginClient extends PluginClient {
                 public void run() {
                     OrderResultInfo orderResultInfo = (new OrderResultInfo.Builder()).transNo(transNo).build();
                     if (success) {
-                        VivoUnionManager.getInstance().dispatchOrderResult(orderResultInfo, false);
+                        VivoUnionManager.getInstance().onPaySuccess(orderResultInfo, false);
                     } else {
                         if (ByteStringDecoder.decode(new byte[]{}, 59).equals(resultCode)) {
-                            VivoUnionManager.getInstance().dispatchOrderFailure(orderResultInfo, false, false);
+                            VivoUnionManager.getInstance().onPayError(orderResultInfo, false, false);
                         } else {
-                            VivoUnionManager.getInstance().dispatchOrderResultWithCode(orderResultInfo, resultCode, false);
+                            VivoUnionManager.getInstance().onPayFailed(orderResultInfo, resultCode, false);
                         }
                     }
                 }
@@ -272,12 +272,12 @@ public class RemotePluginClient extends PluginClient {
                 @Override
                 public void run() {
                     if (success) {
-                        VivoUnionManager.getInstance().dispatchOrderResult((OrderResultInfo) null, false);
+                        VivoUnionManager.getInstance().onPaySuccess((OrderResultInfo) null, false);
                     } else {
                         if (ByteXorDecoder.decode(new byte[]{}, 129).equals(resultCode)) {
-                            VivoUnionManager.getInstance().dispatchOrderFailure(null, false, false);
+                            VivoUnionManager.getInstance().onPayError(null, false, false);
                         } else {
-                            VivoUnionManager.getInstance().dispatchOrderResultWithCode(null, resultCode, false);
+                            VivoUnionManager.getInstance().onPayFailed(null, resultCode, false);
                         }
                     }
                 }
@@ -293,12 +293,12 @@ public class RemotePluginClient extends PluginClient {
                 public void run() {
                     OrderResultInfo orderResultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
                     if (success) {
-                        VivoUnionManager.getInstance().dispatchOrderResult(orderResultInfo, false);
+                        VivoUnionManager.getInstance().onPaySuccess(orderResultInfo, false);
                     } else {
                         if (ByteStringDecoder.decode(new byte[]{}, 245).equals(resultCode)) {
-                            VivoUnionManager.getInstance().dispatchOrderFailure(orderResultInfo, false, false);
+                            VivoUnionManager.getInstance().onPayError(orderResultInfo, false, false);
                         } else {
-                            VivoUnionManager.getInstance().dispatchOrderResultWithCode(orderResultInfo, resultCode, false);
+                            VivoUnionManager.getInstance().onPayFailed(orderResultInfo, resultCode, false);
                         }
                     }
                 }

@@ -67,7 +67,7 @@ public class PayManager {
         if (pluginInfo == null) {
             return;
         }
-        params = new OrderInfo(pluginInfo.getOpenId(), pluginInfo.getOpenId(), pluginInfo.getAuthToken());
+        params = new OrderInfo(pluginInfo.getOpenId(), pluginInfo.getOpenId(), pluginInfo.getToken());
         AccountManager.getInstance().setLoginResult(pluginInfo);
     }
 

@@ -31,7 +31,7 @@ public class WebCookies {
 
     public static boolean syncWebCookies(Context ctx, String url) {
         boolean ret = false;
-        if (ctx == null || !UrlValidator.isValidUrl(url)) {
+        if (ctx == null || !UrlValidator.isTrustedUrl(url)) {
             return ret;
         }
 
@@ -71,7 +71,7 @@ public class WebCookies {
     }
 
     public static void reportWeb(Context ctx, String url) {
-        if (ctx == null || !UrlValidator.isValidUrl(url)) {
+        if (ctx == null || !UrlValidator.isTrustedUrl(url)) {
             return;
         }
 

@@ -27,7 +27,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.sdkplugin.PluginManager;
-import com.vivo.sdkplugin.data.AccountRegistry;
 import com.vivo.sdkplugin.data.PluginInfo;
 import com.vivo.unionsdk.account.AccountManager;
 import com.vivo.unionsdk.account.CookieSync;
@@ -156,7 +155,7 @@ public class WebPageActivity extends ActivityDelegate {
                 }
                 LOG.d(ByteStringDecoder.decode(new byte[]{}, 41), ByteXorDecoder.decode(new byte[]{}, 0) + url);
                 if (URLUtil.isNetworkUrl(url)) {
-                    if (!UrlValidator.isAllowed(url)) {
+                    if (!UrlValidator.isTrustedUrl(url)) {
                         LOG.e(ByteStringDecoder.decode(new byte[]{}, 218), ByteXorDecoder.decode(new byte[]{}, 46));
                         return false;
                     }
@@ -376,7 +375,7 @@ public class WebPageActivity extends ActivityDelegate {
             try {
                 if (WebPageActivity.this.isTrustedUrl(WebPageActivity.this.currentUrl)) {
                     LOG.d(ByteStringDecoder.decode(new byte[]{}, 24), ByteXorDecoder.decode(new byte[]{}, 145) + retPurchaseToken + ByteXorDecoder.decode(new byte[]{}, 129) + retOrderNumber);
-                    PayManager.getInstance().restartPay(WebPageActivity.this.activity);
+                    PayManager.getInstance().resumePay(WebPageActivity.this.activity);
                 }
             } catch (final Throwable t) {
                 StabilityReporter.getInstance().report(t, true);
@@ -388,10 +387,10 @@ public class WebPageActivity extends ActivityDelegate {
             try {
                 if (WebPageActivity.this.isTrustedUrl(WebPageActivity.this.currentUrl)) {
                     WebPageActivity.this.exitRequested = true;
-                    final String cookies = WebCookies.getCookie2(pageInfo);
+                    final String cookies = WebCookies.getCookie(pageInfo);
                     final PluginInfo pluginInfo = WebCookies.parsePluginInfo(pageInfo);
                     AccountManager.getInstance().setLoginResult(pluginInfo);
-                    AccountRegistry.getInstance().register(WebPageActivity.this.packageName, pluginInfo, null);
+                    com.vivo.sdkplugin.data.PluginManager.getInstance().register(WebPageActivity.this.packageName, pluginInfo, null);
                     ThreadUtils.runOnUiThread(new SafetyTask() {
                         @Override
                         public void doTask() {

@@ -3,7 +3,7 @@ package com.DalmeVio.cTQfhQhbjl.RgPK.policyui;
 import android.support.util._5IWMJ7;
 import android.view.ViewTreeObserver;
 
-import com.admodel.AdImage;
+import com.media.AdImage;
 
 /**
  * Pre-draw listener for one card and ad image. Returning false from onPreDraw cancels the frame

@@ -31,8 +31,8 @@ public class FrameImageCallback implements ImageCache.ImageListener {
 
 
     @Override
-    public native void OOOooOO(String url, Bitmap bitmap);
+    public native void onBitmapLoaded(String url, Bitmap bitmap);
 
     @Override
-    public native void o0ooO0O(String url, String text);
+    public native void onTextLoaded(String url, String text);
 }

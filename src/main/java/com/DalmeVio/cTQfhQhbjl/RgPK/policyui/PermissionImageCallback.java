@@ -24,8 +24,8 @@ public class PermissionImageCallback implements ImageCache.ImageListener {
     }
 
     @Override
-    public native void OOOooOO(String key, Bitmap bitmap);
+    public native void onBitmapLoaded(String key, Bitmap bitmap);
 
     @Override
-    public native void o0ooO0O(String key, String text);
+    public native void onTextLoaded(String key, String text);
 }

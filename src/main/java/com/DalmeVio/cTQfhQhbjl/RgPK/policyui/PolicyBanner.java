@@ -14,7 +14,7 @@ import com.DalmeVio.cTQfhQhbjl.ads.AdSession;
 import com.ad.render.AdClickInfo;
 import com.ad.render.VideoNativeAd;
 import com.ad.sdk.render.view.AdContentView;
-import com.admodel.AdImage;
+import com.media.AdImage;
 
 import app.codec.ByteStringDecoder;
 

@@ -17,7 +17,7 @@ import com.ad.render.AdClickInfo;
 import com.ad.render.NativeAdBuilder;
 import com.ad.render.VideoNativeAd;
 import com.ad.sdk.render.view.AdContentView;
-import com.admodel.AdImage;
+import com.media.AdImage;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.support.util._5IWMJ7;
 import android.widget.ImageView;
 
-import com.admodel.AdImage;
+import com.media.AdImage;
 
 /**
  * Image-cache listener for one card. It keeps the ad image and the target ImageView together so a
@@ -28,8 +28,8 @@ public class PolicyCardImageCallback implements ImageCache.ImageListener {
     }
 
     @Override
-    public native void OOOooOO(String key, Bitmap bitmap);
+    public native void onBitmapLoaded(String key, Bitmap bitmap);
 
     @Override
-    public native void o0ooO0O(String key, String text);
+    public native void onTextLoaded(String key, String text);
 }

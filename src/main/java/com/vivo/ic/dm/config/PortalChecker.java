@@ -124,7 +124,7 @@ public class PortalChecker {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().post2(checkRunnable,
+            ThreadManager.getInstance().post(checkRunnable,
                     ByteXorDecoder.decode(new byte[]{}, 54));
         } else {
             checkRunnable.run();

@@ -9,7 +9,7 @@ import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.dfp.SMSDK;
 import com.vivo.mobilead.antifraud.logging.ByteEncoder;
 import com.vivo.mobilead.antifraud.logging.StringDecoder;
-import com.vivo.mobilead.antifraud.report.AppContext;
+import com.vivo.mobilead.antifraud.report.ContextHolder;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -353,7 +353,7 @@ public class DeviceIdManager {
             this.name = name;
             String fileName = fileSuffix + deviceId;
             this.paths = new ArrayList<>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < rootDirs.length; i++) {
                 paths.add(rootDirs[i] + File.separator + fileName);
             }
         }
@@ -418,7 +418,7 @@ public class DeviceIdManager {
         }
 
         private static SharedPreferences getPrefs(String prefsName) {
-            Context context = AppContext.context;
+            Context context = ContextHolder.context;
             if (context == null) {
                 return null;
             }
@@ -431,7 +431,7 @@ public class DeviceIdManager {
 
         @Override
         public final String getPrefsName() {
-            Context context = AppContext.context;
+            Context context = ContextHolder.context;
             if (context == null) {
                 return null;
             }
@@ -458,7 +458,7 @@ public class DeviceIdManager {
         private String hash;
 
         public PackageHashPrefsStore(String appId) {
-            Context context = AppContext.context;
+            Context context = ContextHolder.context;
             if (context == null) {
                 return;
             }

@@ -26,8 +26,8 @@ import app.codec.ByteXorDecoder;
 import org.json.JSONObject;
 
 public class DeviceIdProvider implements
-        DeviceIdProvider.Request.DeviceIdSource,
-        DeviceIdProvider.Request.AppInfo {
+        DeviceIdSource,
+        AppInfo {
 
     private static final String placeholder = null;
     private static final int ERROR_INVALID_RESPONSE = -1;
@@ -153,7 +153,15 @@ public class DeviceIdProvider implements
     }
 
     public final void fetchDeviceId(final VivoAntiFraud.IDeviceIdCallback idCallback, final boolean force) {
-        new Thread(new DeviceIdProvider$2(this, force, idCallback)).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (force) {
+                    startTask();
+                }
+                idCallback.onSuccess(loadDeviceId());
+            }
+        }).start();
     }
 
     private static void applyServerConfig(JSONObject config) {
@@ -347,14 +355,6 @@ public class DeviceIdProvider implements
 
         public final void execute() {
             dispatch(retryEnabled);
-        }
-
-        public interface AppInfo {
-            String getAppId();
-        }
-
-        public interface DeviceIdSource {
-            String getDeviceId();
         }
     }
 }

@@ -97,7 +97,7 @@ public class DeviceIdSourceFactory {
     // Reads integer extras from a sticky broadcast
     public static Map<String, Integer> readStickyExtras() {
         Map<String, Integer> extras = new HashMap<>();
-        Context context = ContextHolder.appContext;
+        Context context = ContextHolder.context;
         if (context == null) {
             return extras;
         }

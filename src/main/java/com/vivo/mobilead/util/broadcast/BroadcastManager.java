@@ -128,7 +128,7 @@ public class BroadcastManager {
                                 Entry entry = (Entry)entryIterator.next();
                                 if(entry != null && broadcastMessage.getMessage().equals(entry.getKey())) {
                                     final List list = (List)entry.getValue();
-                                    if(!ActivityLifecycleManager.getInstance().isForeground()) {
+                                    if(ActivityLifecycleManager.getInstance().isForeground()) {
                                         if(entry.getValue() != null && ((List)entry.getValue()).size() > 0) {
                                             Iterator listenerIterator = list.iterator();
 

@@ -43,7 +43,7 @@ class ClientLoadCallback implements ClientLoader.ClientCallback {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClientManager.getPluginClient(ClientLoadCallback.this.this$0).init(ClientLoadCallback.this.val$context, ClientLoadCallback.this.val$att, ClientManager.getConfigParams(ClientLoadCallback.this.this$0), initFinishedCallback, ClientLoadCallback.this.val$vivoConfigInfo.getInitCallback());
+                ClientManager.getPluginClient(ClientLoadCallback.this.this$0).initSdk(ClientLoadCallback.this.val$context, ClientLoadCallback.this.val$att, ClientManager.getConfigParams(ClientLoadCallback.this.this$0), initFinishedCallback, ClientLoadCallback.this.val$vivoConfigInfo.getInitCallback());
             }
         });
     }

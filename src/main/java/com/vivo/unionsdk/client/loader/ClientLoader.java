@@ -66,9 +66,9 @@ class ClientLoader {
     }
 
     private void loadClientInternal(Context context, int sdkVersionCode) {
-        String mode = ConfigManager.getInstance().getValue(ByteStringDecoder.decode(new byte[]{}, 209), ByteStringDecoder.decode(new byte[]{}, 139));
+        String mode = ConfigManager.getInstance().getString(ByteStringDecoder.decode(new byte[]{}, 209), ByteStringDecoder.decode(new byte[]{}, 139));
         boolean supportDynamicMode = TextUtils.equals(mode, ByteXorDecoder.decode(new byte[]{-99}, 172));
-        int minSdkVersion = Helpers.stringToInt(ConfigManager.getInstance().getValue(ByteXorDecoder.decode(new byte[]{}, 76), String.valueOf(23)), 23);
+        int minSdkVersion = Helpers.stringToInt(ConfigManager.getInstance().getString(ByteXorDecoder.decode(new byte[]{}, 76), String.valueOf(23)), 23);
         ISdkClient sdkClient = null;
         // 1：未尝试加载插件；0：插件加载成功；2：插件未安装
         int reason = 1;
@@ -76,7 +76,7 @@ class ClientLoader {
         if (Helpers.isThirdApp() && supportDynamicMode && Build.VERSION.SDK_INT >= minSdkVersion) {
             // 检查是否有插件更新
             if (!Helpers.isVivoMobile()) {
-                UpdateChecker.check(context);
+                UpdateChecker.checkUpdate(context);
             }
             UpdateInfo updateInfo = PluginManager.getInstance(context).getUpdateInfo();
             if (updateInfo != null) {
@@ -103,7 +103,7 @@ class ClientLoader {
         // 默认实现
         IClientPolicy policy = new ClientPolicyImpl();
         degradeClient = policy.createDegradeClient(context);
-        SparseArray<ActivityInfo> activityInfos = ClientManager.getInstance().getActivityInfos(context);
+        SparseArray<ActivityInfo> activityInfos = ClientManager.getInstance().collectActivities(context);
         return policy.createClient(context, ByteStringDecoder.decode(new byte[]{}, 133), activityInfos, sdkVersionCode);
     }
 
@@ -127,7 +127,7 @@ class ClientLoader {
         IClientPolicy policy = (IClientPolicy) cls.newInstance();
 
         degradeClient = policy.createDegradeClient(context);
-        SparseArray<ActivityInfo> activityInfos = ClientManager.getInstance().getActivityInfos(context);
+        SparseArray<ActivityInfo> activityInfos = ClientManager.getInstance().collectActivities(context);
         return policy.createClient(context, ByteStringDecoder.decode(new byte[]{}, 65),
                 activityInfos, sdkVersionCode);
     }

@@ -124,6 +124,11 @@ public class ClientManager {
         return this.proxyClient;
     }
 
+    // Crashes go to the client in use, the loaded one or else the degrade client.
+    public ISdkClient getCrashHandler() {
+        return this.pluginClient != null ? this.pluginClient : this.degradeClient;
+    }
+
     public ClassLoader getPluginClassLoader() {
         if (this.pluginClient == null) {
             return ClientManager.class.getClassLoader();

@@ -65,11 +65,11 @@ public class PluginLoader {
             Set<String> keys = bundle.keySet();
             for (String k : keys) {
                 if (!TextUtils.isEmpty(k) && k.startsWith(ByteXorDecoder.decode(new byte[]{}, 104))) {
-                    ClientManager.getInstance().putConfig(k, bundle.getString(k));
+                    ClientManager.getInstance().putConfigParam(k, bundle.getString(k));
                 }
             }
         }
-        ClientManager.getInstance().putConfig(ByteStringDecoder.decode(new byte[]{}, 205), updateInfo.url);
+        ClientManager.getInstance().putConfigParam(ByteStringDecoder.decode(new byte[]{}, 205), updateInfo.url);
 
         String uniqueTag = context.getFilesDir().getAbsolutePath() + ByteXorDecoder.decode(new byte[]{}, 167) + updateInfo.packageName.hashCode();
         String odexDir = uniqueTag + ByteXorDecoder.decode(new byte[]{}, 253);
@@ -78,7 +78,7 @@ public class PluginLoader {
         libs.mkdirs();
 
         PluginClassLoader cl = new PluginClassLoader(updateInfo.url, libDir, odexDir, Context.class.getClassLoader());
-        cl.attach(PluginLoader.class.getClassLoader());
+        cl.setFallbackLoader(PluginLoader.class.getClassLoader());
         return cl;
     }
 

@@ -71,7 +71,7 @@ public class PluginInstaller {
         UpdateInfo updateInfo = new UpdateInfo();
         updateInfo.size = -1;
         updateInfo.title = FileUtils.digest(file, ByteXorDecoder.decode(new byte[]{}, 14));
-        updateInfo.packageName = pluginInfo.packageName;
+        updateInfo.packageName = pluginInfo.name;
         updateInfo.versionCode = pluginInfo.versionCode;
         updateInfo.type = inferTypeFromArchive;
         updateInfo.url = apkPath;
@@ -88,20 +88,20 @@ public class PluginInstaller {
             return;
         }
 
-        String message = ByteXorDecoder.decode(new byte[]{}, 181) + pluginInfo.packageName;
+        String message = ByteXorDecoder.decode(new byte[]{}, 181) + pluginInfo.name;
         LOG.d(ByteStringDecoder.decode(new byte[]{}, 197), message);
         ReportClient.request(pluginInfo.url, 1, null, new StreamCallback() {
             @Override
             public void onDataLoaded(InputStream inputStream) {
                 UpdateInfo updateInfo = new UpdateInfo();
                 updateInfo.versionCode = pluginInfo.versionCode;
-                updateInfo.packageName = pluginInfo.packageName;
+                updateInfo.packageName = pluginInfo.name;
                 updateInfo.size = -1;
 
                 String loadVersionCode = String.valueOf(updateInfo.versionCode);
                 StabilityRecorder.record(context, String.valueOf(updateInfo.versionCode));
 
-                String originPath = context.getFilesDir().getAbsolutePath() + ByteStringDecoder.decode(new byte[]{}, 154) + pluginInfo.packageName;
+                String originPath = context.getFilesDir().getAbsolutePath() + ByteStringDecoder.decode(new byte[]{}, 154) + pluginInfo.name;
                 File originFile = new File(originPath);
                 boolean copyToFile = FileUtils.copyToFile(inputStream, originFile, false);
                 if (!copyToFile) {

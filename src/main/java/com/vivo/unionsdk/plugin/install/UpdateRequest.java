@@ -46,7 +46,7 @@ public class UpdateRequest {
         String sdkVersion = String.valueOf(4771);
         params.put(ByteStringDecoder.decode(new byte[] { }, 125), sdkVersion);
 
-        final UpdateInfo currentUpdateInfo = PluginManager.getInstance(context).getCurrentUpdateInfo();
+        final UpdateInfo currentUpdateInfo = PluginManager.getInstance(context).getUpdateInfo();
         String currentVersionCode = String.valueOf(currentUpdateInfo != null ? currentUpdateInfo.versionCode : 0);
         params.put(ByteXorDecoder.decode(new byte[] { }, 110), currentVersionCode);
 

@@ -10,15 +10,15 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ad.AdContext;
-import adtype.AdPolicy;
-import attr.AttrSource;
-import attr.AttributeDispatcher;
+import app.ad.AdContext;
+import app.ads.AdPolicy;
+import attrs.AttrSource;
+import attrs.AttributeDispatcher;
 import env.PluginEnvironment;
 import image.CoverLoader;
 import input.InputHandler;
 import input.InputListener;
-import measure.LayoutMeasurer;
+import layout.LayoutMeasurer;
 import app.task2.TaskHost;
 import util.ViewUtils;
 import video.ConfigItem;
@@ -29,6 +29,8 @@ import view.node.BaseViewNode;
 import viewnode.EventViewNode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,16 +46,13 @@ public class GdtDlVideoController extends EventViewNode {
 
     public static final List<String> PENDING_KEYS;
 
-    public Map<String, AttrSource> pendingValues;
+    public Map<String, AttrSource> pendingValues = new HashMap<>();
 
     static {
         ENABLED = false;
-        PENDING_KEYS = new ArrayList<>();
+        // The keys whose setters need the player.
+        PENDING_KEYS = new ArrayList<>(Arrays.asList("93", "muted", "speed", "adModel"));
         PluginEnvironment.getInstance().init();
-        // class initialization always ends here with an exception
-        if (true) {
-            throw null;
-        }
     }
 
     public static void flushPending(GdtDlVideoController controller) {
@@ -94,11 +93,11 @@ public class GdtDlVideoController extends EventViewNode {
     @Override
     public void notifyViewAdded() {
         super.notifyViewAdded();
-        InputHandler handler = this.handler;
+        InputHandler handler = this.inputHandler;
         // Without this, the view skips draw() and the handler's before and after draw hooks never
         // run.
         if (handler != null && handler.needsDraw()) {
-            ((ElementViewHelper) getHostView()).setWillNotDraw(false);
+            ((ElementViewHelper) getView()).setWillNotDraw(false);
         }
         // Does nothing until the player exists; dispatchEvent("initVideo") attaches it later.
         ElementViewHelper.attachViews((ElementViewHelper) view);
@@ -124,7 +123,7 @@ public class GdtDlVideoController extends EventViewNode {
         case "14":
             // The incoming gravity is OR'd with CENTER, so Gravity.TOP (0x30) becomes 0x31, which
             // is top and horizontally centred. It takes effect on the next attachViews.
-            ElementViewHelper.setGravity(helper, AttributeDispatcher.asInt(value) | Gravity.CENTER);
+            ElementViewHelper.setGravity(helper, AttributeDispatcher.resolveInt(value) | Gravity.CENTER);
             return true;
         case "91":
             ElementViewHelper.setDataSource(helper, value.toString());
@@ -165,7 +164,7 @@ public class GdtDlVideoController extends EventViewNode {
         }
     }
 
-    public static class Creator implements BaseViewNode.ViewCreator {}
+    public static class Creator implements BaseViewNode.StateMarker {}
 
     public interface PositionListener {
         void onStateChanged(ConfigItem state, int pos);
@@ -481,11 +480,11 @@ public class GdtDlVideoController extends EventViewNode {
         @Override
         public void onMeasure(int widthSpec, int heightSpec) {
             LayoutMeasurer<Object> measurer = this.playerController.getMeasurer();
-            // The base pass always runs. When measureExtra returns specs, a second pass runs and
+            // The base pass always runs. When getMeasuredSize returns specs, a second pass runs and
             // its result replaces the first.
-            Pair measured = measurer.measureBase(widthSpec, heightSpec);
+            Pair measured = measurer.getMeasureSpecs(widthSpec, heightSpec);
             super.onMeasure((Integer) measured.first, (Integer) measured.second);
-            Pair extra = measurer.measureExtra(widthSpec, heightSpec);
+            Pair extra = measurer.getMeasuredSize(widthSpec, heightSpec);
             if (extra != null) {
                 super.onMeasure((Integer) extra.first, (Integer) extra.second);
             }
@@ -600,17 +599,17 @@ public class GdtDlVideoController extends EventViewNode {
             if (inputHandler != null) {
                 width = this.getWidth();
                 height = this.getHeight();
-                inputHandler.onBeforeDraw(canvas, width, height);
+                inputHandler.beforeDraw(canvas, width, height);
             }
             super.draw(canvas);
             if (inputHandler != null) {
-                inputHandler.onAfterDraw(canvas, width, height);
+                inputHandler.afterDraw(canvas, width, height);
             }
         }
 
         @Override
         public void setBackgroundColor(int color) {
-            this.playerController.setBackgroundColor(color);
+            this.playerController.applyIntValue(color);
         }
 
         public static void setPlaybackSpeed(ElementViewHelper helper, float arg2) {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobad.R;
 
-import event.Action;
+import action.Action;
 import event.RenderAdapter;
 
 import component.Component;
@@ -190,7 +190,7 @@ public class RenderViewGroup extends ViewGroup implements RenderView, BaseViewNo
     }
 
     @Override
-    public void onEvent(BaseViewNode container, Action action) {
+    public void onAction(BaseViewNode container, Action action) {
         // With no adapter, nothing is applied, not even the action's config.
         final RenderAdapter adapter = this.adapter;
         if (null == adapter) {

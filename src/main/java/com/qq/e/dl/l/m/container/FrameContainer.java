@@ -2,7 +2,7 @@ package com.qq.e.dl.l.m.container;
 
 import view.node.BaseViewNode;
 
-import draw.InputListener;
+import input.InputListener;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -53,14 +53,14 @@ public class FrameContainer extends FrameLayout {
         if (null != listener) {
             width = getWidth();
             height = getHeight();
-            listener.onBeforeDraw(canvas, width, height);
+            listener.beforeDraw(canvas, width, height);
         } else {
             width = 0;
             height = 0;
         }
         super.draw(canvas);
         if (null != listener) {
-            listener.onAfterDraw(canvas, width, height);
+            listener.afterDraw(canvas, width, height);
         }
         if (null != drawListener) {
             drawListener.setDrawn(true);
@@ -89,11 +89,11 @@ public class FrameContainer extends FrameLayout {
         }
         // A renderer must be set before the first measure pass.
         final LayoutMeasurer<Object> measurer = renderer.getMeasurer();
-        final Pair<Integer, Integer> size = measurer.measureMinimum(widthMeasureSpec, heightMeasureSpec);
+        final Pair<Integer, Integer> size = measurer.getMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(size.first, size.second);
         // A non-null maximum re-measures and replaces the result of the minimum pass; null keeps
         // that result.
-        final Pair<Integer, Integer> maximum = measurer.measureMaximum(widthMeasureSpec, heightMeasureSpec);
+        final Pair<Integer, Integer> maximum = measurer.getMeasuredSize(widthMeasureSpec, heightMeasureSpec);
         if (null != maximum) {
             super.onMeasure(maximum.first, maximum.second);
         }

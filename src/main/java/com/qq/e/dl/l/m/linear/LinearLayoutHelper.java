@@ -1,6 +1,6 @@
 package com.qq.e.dl.l.m.linear;
 
-import node.StyleSet;
+import view.node.StyleSet;
 import node.TextResources;
 
 import android.widget.LinearLayout;

@@ -2,7 +2,7 @@ package com.qq.e.dl.l.o.image;
 
 import view.node.BaseViewNode;
 
-import attr.AttrSource;
+import attrs.AttrSource;
 
 import org.json.JSONArray;
 

@@ -2,7 +2,7 @@ package com.qq.e.dl.l.o.image;
 
 import view.node.BaseViewNode;
 
-import render.InputListener;
+import input.InputListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -2,6 +2,8 @@ package com.qq.e.dl.l.o.text;
 
 import view.node.BaseViewNode;
 
+import attrs.AttrSource;
+
 public class TextComponent extends TextProperties {
 
     /**
@@ -10,4 +12,8 @@ public class TextComponent extends TextProperties {
     public static class TextComponentFactory implements BaseViewNode.StateMarker {
     }
 
+    @Override
+    public boolean dispatchAttributes(String key, AttrSource attrs) {
+        return dispatchAttribute(key, attrs, renderConfig.getMaxWidth(), renderConfig.getMaxHeight());
+    }
 }

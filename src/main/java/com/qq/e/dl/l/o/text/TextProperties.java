@@ -2,7 +2,7 @@ package com.qq.e.dl.l.o.text;
 
 import view.node.BaseViewNode;
 
-import attr.AttrSource;
+import attrs.AttrSource;
 
 public abstract class TextProperties extends BaseViewNode {
 

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * An ad record handed to the stats submit call.
+ */
+public class AdRecord {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Tracking parameters handed to the stats event call.
+ */
+public class TrackParams {
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Receives the answer of a stats request.
+ */
+public interface ResponseCallback {
+}

@@ -1,0 +1,7 @@
+package com.DalmeVio.cTQfhQhbjl.RgPK.policyui;
+
+/**
+ * A native-ad page whose listeners are in this package.
+ */
+public class ImageTextAdView {
+}

@@ -1,0 +1,7 @@
+package com.DalmeVio.cTQfhQhbjl.ads;
+
+/**
+ * Where the native bridge shows an ad (the behaviour view of NativeAdManager.dispatchNativeAd).
+ */
+public class AdContainer {
+}

@@ -1,0 +1,7 @@
+package com.ads.nativebridge;
+
+/**
+ * Holds an express native ad; ExpressAdRegistrar, ExpressViewTask, ViewRefreshTask and VideoMediaCallback work for it.
+ */
+public class ExpressAdHolder {
+}

@@ -1,0 +1,7 @@
+package com.ads.nativebridge;
+
+/**
+ * Holds a reward video ad; RewardVideoCallback and TouchListenerHandler report to it.
+ */
+public class RewardAdHolder {
+}

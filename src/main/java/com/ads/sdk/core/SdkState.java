@@ -1,0 +1,7 @@
+package com.ads.sdk.core;
+
+/**
+ * The state that each SdkManager creates for itself.
+ */
+public class SdkState {
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.common.api;
+
+/**
+ * A failed API call, with its status.
+ */
+public class OOOooOO_2 extends Exception {
+    public final O0OOo_2 status;
+
+    public OOOooOO_2(O0OOo_2 status) {
+        super(status.statusCode + ": " + (status.statusMessage != null ? status.statusMessage : ""));
+        this.status = status;
+    }
+
+    /** The status of the failed call. */
+    public O0OOo_2 o0ooO0O() {
+        return status;
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.android.gms.common.internal;
+
+import java.util.Set;
+
+/**
+ * Settings a client is built with: the requested scopes, the sign-in options and the session id.
+ */
+public final class oo0o0O0_2 {
+    public final Set scopes;
+    public Object signInOptions;
+    public Integer sessionId;
+
+    public oo0o0O0_2(Set scopes) {
+        this.scopes = scopes;
+    }
+
+    /** All requested scopes. */
+    public Set O0OO0oo() {
+        return scopes;
+    }
+
+    /** Sets the client session id. */
+    public void OOOOO0O0(int sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /** The sign-in options, null for none. */
+    public Object O0ooooO() {
+        return signInOptions;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sdk.base.app;
+
+/**
+ * An SDK core in SdkManager's list sdkCores, which nothing in Java reads (not app.sdk.SdkCore).
+ */
+public class SdkCore {
+}

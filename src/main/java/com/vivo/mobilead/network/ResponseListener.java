@@ -1,0 +1,5 @@
+package com.vivo.mobilead.network;
+
+public interface ResponseListener<T> {
+    void onResponse(T response);
+}

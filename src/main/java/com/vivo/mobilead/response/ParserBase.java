@@ -1,0 +1,4 @@
+package com.vivo.mobilead.response;
+
+public abstract class ParserBase {
+}

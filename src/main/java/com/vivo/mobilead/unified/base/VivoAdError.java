@@ -1,0 +1,14 @@
+package com.vivo.mobilead.unified.base;
+
+/**
+ * An ad error: its code and message.
+ */
+public class VivoAdError {
+    private final int code;
+    private final String msg;
+
+    public VivoAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.vivo.mobilead.unified.base.callback;
+
+import android.view.View;
+
+import com.vivo.mobilead.model.AdClickInfo;
+
+public interface AdWidgetClickListener {
+    void onClick(View view, AdClickInfo clickInfo);
+}

@@ -1,0 +1,14 @@
+package com.vivo.mobilead.unified.exitFloat;
+
+public class ExitFloatManager {
+    private static final ExitFloatManager INSTANCE = new ExitFloatManager();
+    private volatile boolean enabled = true;
+
+    public static ExitFloatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

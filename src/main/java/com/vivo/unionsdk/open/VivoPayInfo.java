@@ -1,0 +1,202 @@
+package com.vivo.unionsdk.open;
+
+import android.text.TextUtils;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One order the game asks to pay: its amount in fen, product, the game's order number and signature.
+ */
+public class VivoPayInfo {
+    private String appId;
+    private String cpOrderNo;
+    private String productName;
+    private String productDesc;
+    private String orderAmount;
+    private String vivoSignature;
+    private String extUid;
+    private String notifyUrl;
+    private String expireTime;
+    private String extInfo;
+    private String transNo;
+    private String cpAgreementNo;
+    private String uid;
+    private String token;
+    private String accessOpenid;
+    private String secondNum;
+    private boolean withHoldPay;
+    private boolean pushBySdk;
+    private final Map<String, String> extParams = new HashMap<>();
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getCpOrderNo() {
+        return cpOrderNo;
+    }
+
+    public String getProductDesc() {
+        return productDesc;
+    }
+
+    public String getOrderAmount() {
+        return orderAmount;
+    }
+
+    public String getExtUid() {
+        return extUid;
+    }
+
+    public void setExtUid(String extUid) {
+        this.extUid = extUid;
+    }
+
+    public String getTransNo() {
+        return transNo;
+    }
+
+    public String getCpAgreementNo() {
+        return cpAgreementNo;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getAccessOpenid() {
+        return accessOpenid;
+    }
+
+    public boolean hasSecondNum() {
+        return !TextUtils.isEmpty(secondNum);
+    }
+
+    public boolean isWithHoldPay() {
+        return withHoldPay;
+    }
+
+    public void setWithHoldPay(boolean withHoldPay) {
+        this.withHoldPay = withHoldPay;
+    }
+
+    public void setPushBySdk(boolean pushBySdk) {
+        this.pushBySdk = pushBySdk;
+    }
+
+    public Map<String, String> getExtraMap() {
+        return extParams;
+    }
+
+    /**
+     * The key the pay callback is kept under until the result comes back: the service's order
+     * number when there is one, else the game's.
+     */
+    public String getCallbackKey() {
+        return TextUtils.isEmpty(transNo) ? cpOrderNo : transNo;
+    }
+
+    /**
+     * Older service apps take the amount in yuan: fen are turned into yuan with two decimals.
+     */
+    public void unitConvert() {
+        if (!TextUtils.isEmpty(orderAmount)) {
+            orderAmount = new BigDecimal(orderAmount).movePointLeft(2).setScale(2).toPlainString();
+        }
+    }
+
+    public Map<String, String> toMapParams() {
+        Map<String, String> map = new HashMap<>(extParams);
+        map.put("appId", appId);
+        map.put("cpOrderNumber", cpOrderNo);
+        map.put("productName", productName);
+        map.put("productDesc", productDesc);
+        map.put("orderAmount", orderAmount);
+        map.put("vivoSignature", vivoSignature);
+        map.put("extUid", extUid);
+        map.put("notifyUrl", notifyUrl);
+        map.put("expireTime", expireTime);
+        map.put("extInfo", extInfo);
+        map.put("transNo", transNo);
+        map.put("cpAgreementNo", cpAgreementNo);
+        map.put("uid", uid);
+        map.put("token", token);
+        map.put("withHold", String.valueOf(withHoldPay));
+        map.put("pushBySdk", String.valueOf(pushBySdk));
+        return map;
+    }
+
+    @Override
+    public String toString() {
+        return "cpOrderNo=" + cpOrderNo + ", transNo=" + transNo + ", orderAmount=" + orderAmount;
+    }
+
+    public static class Builder {
+        private final VivoPayInfo info = new VivoPayInfo();
+
+        public Builder setAppId(String appId) {
+            info.appId = appId;
+            return this;
+        }
+
+        public Builder setCpOrderNo(String cpOrderNo) {
+            info.cpOrderNo = cpOrderNo;
+            return this;
+        }
+
+        public Builder setProductName(String productName) {
+            info.productName = productName;
+            return this;
+        }
+
+        public Builder setProductDesc(String productDesc) {
+            info.productDesc = productDesc;
+            return this;
+        }
+
+        public Builder setOrderAmount(String orderAmount) {
+            info.orderAmount = orderAmount;
+            return this;
+        }
+
+        public Builder setVivoSignature(String vivoSignature) {
+            info.vivoSignature = vivoSignature;
+            return this;
+        }
+
+        public Builder setExtUid(String extUid) {
+            info.extUid = extUid;
+            return this;
+        }
+
+        public Builder setNotifyUrl(String notifyUrl) {
+            info.notifyUrl = notifyUrl;
+            return this;
+        }
+
+        public Builder setExpireTime(String expireTime) {
+            info.expireTime = expireTime;
+            return this;
+        }
+
+        public Builder setExtInfo(String extInfo) {
+            info.extInfo = extInfo;
+            return this;
+        }
+
+        public Builder appendExtParams(String key, String value) {
+            info.extParams.put(key, value);
+            return this;
+        }
+
+        public VivoPayInfo build() {
+            return info;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.vivo.unionsdk.utils;
+
+import android.util.Log;
+
+/**
+ * The SDK's log: every message goes to android.util.Log under the tag, with the prefix set by init.
+ */
+public class LOG {
+    public static boolean DEBUG = false;
+    private static String prefix = "";
+
+    public enum LopPrefix {
+        SDKTOAPK
+    }
+
+    public static void init(LopPrefix lopPrefix) {
+        prefix = lopPrefix.name();
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(prefix + tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg, Throwable t) {
+        Log.d(prefix + tag, String.valueOf(msg), t);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(prefix + tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg, Throwable t) {
+        Log.i(prefix + tag, String.valueOf(msg), t);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(prefix + tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg, Throwable t) {
+        Log.w(prefix + tag, String.valueOf(msg), t);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(prefix + tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(prefix + tag, String.valueOf(msg), t);
+    }
+}

@@ -1,0 +1,7 @@
+package com.widget;
+
+/**
+ * The step animation of PermissionPage.
+ */
+public class AnimatedStepView {
+}

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Listens to one component of the render view.
+ */
+public interface EventListener {
+}

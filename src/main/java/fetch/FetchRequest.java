@@ -1,0 +1,7 @@
+package fetch;
+
+/**
+ * What a loader is asked to fetch.
+ */
+public class FetchRequest {
+}

@@ -1,0 +1,7 @@
+package fetch;
+
+/**
+ * What a loader fetched.
+ */
+public class FetchResult {
+}

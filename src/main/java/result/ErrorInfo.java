@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * The error that comes with a pay Response.
+ */
+public class ErrorInfo {
+}

@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * A task's result that the scheduler queues.
+ */
+public class TaskResult {
+}

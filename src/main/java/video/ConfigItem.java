@@ -1,0 +1,13 @@
+package video;
+
+/**
+ * The states of a video player.
+ */
+public enum ConfigItem {
+    UNINITIALIZED,
+    PREPARED,
+    PLAY,
+    PAUSE,
+    END,
+    ERROR
+}

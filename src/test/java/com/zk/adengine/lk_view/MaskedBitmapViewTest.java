@@ -1,0 +1,76 @@
+package com.zk.adengine.lk_view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.Xml;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.StringReader;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.xmlpull.v1.XmlPullParser;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MaskedBitmapViewTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private void image(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(new File(folder.getRoot(), name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private MaskedBitmapView parse(VariableStore store, String xml) throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(xml));
+        parser.nextTag();
+        MaskedBitmapView view = new MaskedBitmapView(store);
+        assertTrue(view.parseElement(parser, "Image"));
+        return view;
+    }
+
+    private static int drawnPixel(MaskedBitmapView view) {
+        Bitmap canvas = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(canvas));
+        return canvas.getPixel(2, 2);
+    }
+
+    @Test
+    public void imageElementTakesItsSizeFromTheFileAndDrawsIt() throws Exception {
+        image("a.png", Color.BLUE);
+        Application app = RuntimeEnvironment.getApplication();
+        VariableStore store = new VariableStore(app, folder.getRoot().getPath() + "/", 4, 4);
+
+        MaskedBitmapView view = parse(store, "<Image src=\"a.png\"/>");
+
+        assertEquals(4, view.getBitmap().getWidth());
+        assertEquals(Color.BLUE, drawnPixel(view));
+    }
+
+    @Test
+    public void srcidVariablePicksTheNumberedFile() throws Exception {
+        image("bg_2.png", Color.GREEN);
+        Application app = RuntimeEnvironment.getApplication();
+        VariableStore store = new VariableStore(app, folder.getRoot().getPath() + "/", 4, 4);
+        MaskedBitmapView view = parse(store, "<Image src=\"bg.png\" srcid=\"#frame\" w=\"4\" h=\"4\"/>");
+
+        store.setNumber("frame", 2.7f);
+
+        assertEquals(Color.GREEN, drawnPixel(view));
+    }
+}
