@@ -7,6 +7,7 @@ public class ErrorInfo {
     private String message;
 
     public ErrorInfo(int errorCode){
+        code = errorCode;
         if (errorCode == COMMON_ERROR) {
             message = ByteStringDecoder.decode(new byte[]{}, 30);
         }

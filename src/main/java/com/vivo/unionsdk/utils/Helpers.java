@@ -112,7 +112,6 @@ public class Helpers {
 
     public static void killCurrentProcess() {
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 
     public static void openByBrowser(Context context, String url) {
