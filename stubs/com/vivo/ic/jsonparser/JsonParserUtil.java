@@ -12,6 +12,10 @@ public class JsonParserUtil {
         return json == null ? 0 : json.optInt(name);
     }
 
+    public static int getInt(String name, JSONObject json, int defaultValue) {
+        return json == null ? defaultValue : json.optInt(name, defaultValue);
+    }
+
     public static long getLong(String name, JSONObject json) {
         return json == null ? 0L : json.optLong(name);
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.click.RoundIconView;
+import com.vivo.mobilead.unified.base.view.click.ClickAreaView;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.TextFormatUtils;
@@ -29,23 +29,23 @@ import app.codec.ByteXorDecoder;
 public class AppInfoView extends LinearLayout {
 
     //应用图标
-    private RoundIconView iconView;
+    private ClickAreaView iconView;
     //应用名称
-    private TextView titleView;
+    protected TextView titleView;
     //介绍
-    private TextView descView;
+    protected TextView descView;
     //分数布局
-    private LinearLayout scoreLayout;
+    protected LinearLayout scoreLayout;
     //分数
-    private StarRatingView scoreBar;
+    protected StarRatingView scoreBar;
     //下载量
-    private TextView downloadCountView;
+    protected TextView downloadCountView;
     //包大小
-    private TextView appSizeView;
+    protected TextView appSizeView;
     //下载文案布局
-    private TextView installHintView;
+    protected TextView installHintView;
 
-    private android.widget.LinearLayout.LayoutParams titleParams, descParams, scoreParams, downloadBtnParams;
+    protected android.widget.LinearLayout.LayoutParams titleParams, descParams, scoreParams, downloadBtnParams;
 
 
     public AppInfoView(Context context) {
@@ -64,7 +64,7 @@ public class AppInfoView extends LinearLayout {
     private void initViews(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER | Gravity.CENTER);
-        iconView = new RoundIconView(context, DensityUtils.dip2px(context, 16f));
+        iconView = new ClickAreaView(context, DensityUtils.dip2px(context, 16f));
         //信息流头像大小60*60
         LinearLayout.LayoutParams iconViewParams = new LinearLayout.LayoutParams
                 (DensityUtils.dip2px(context, 60), DensityUtils.dip2px(context, 60));
@@ -191,7 +191,7 @@ public class AppInfoView extends LinearLayout {
     }
 
     public void installFromFile(byte[] data, File file) {
-        this.iconView.installFromFile(data, file);
+        this.iconView.setImageData(data, file);
     }
 
     public void hideScore() {
@@ -215,8 +215,8 @@ public class AppInfoView extends LinearLayout {
         if (listener != null && this.iconView != null) {
             this.iconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onAdWidgetClick(View view, AdClickInfo clickInfo) {
-                    listener.onAdWidgetClick(view, clickInfo);
+                public void onWidgetClick(View view, AdClickInfo clickInfo) {
+                    listener.onWidgetClick(view, clickInfo);
                 }
             });
         }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.ad.ui.shape.ShapeUtils;
 import com.vivo.ad.widget.AdLabel;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
@@ -71,7 +72,7 @@ public class FullscreenEndingView extends BaseAdView implements S3View {
 
         //内容布局
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(ViewIdUtils.generateId());
+        contentLayout.setId(ViewIdUtils.generateViewId());
         //信息流布局组件
         infoView = new EndingCardView(context);
         infoView.setBackgroundColor(Color.parseColor(ByteStringDecoder.decode(new byte[]{}, 15)));
@@ -100,7 +101,7 @@ public class FullscreenEndingView extends BaseAdView implements S3View {
 
         if (adType == 0) {
             closeButton = new TextView(getContext());
-            closeButton.setBackground(DrawableUtils.createBackground(context, 18f, ByteStringDecoder.decode(new byte[]{}, 193)));
+            closeButton.setBackground(ShapeUtils.createRoundRect(context, 18f, ByteStringDecoder.decode(new byte[]{}, 193)));
             closeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
             closeButton.setPadding(DensityUtils.dip2px(context, 16f), DensityUtils.dip2px(context, 7f),
                     DensityUtils.dip2px(context, 16f), DensityUtils.dip2px(context, 7f));
@@ -118,7 +119,7 @@ public class FullscreenEndingView extends BaseAdView implements S3View {
             RelativeLayout.LayoutParams rewardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rewardParams.rightMargin = DensityUtils.dip2px(getContext(), 15f);
             rewardParams.topMargin = DensityUtils.dip2px(getContext(), 24f);
-            rewardView.setBackground(DrawableUtils.createBorderBackground(getContext(), 20f, ByteStringDecoder.decode(new byte[]{}, 7), ByteStringDecoder.decode(new byte[]{}, 45), 0.33f));
+            rewardView.setBackground(ShapeUtils.createBorderBackground(getContext(), 20f, ByteStringDecoder.decode(new byte[]{}, 7), ByteStringDecoder.decode(new byte[]{}, 45), 0.33f));
             rewardView.setPadding(DensityUtils.dip2px(getContext(), 13f), DensityUtils.dip2px(getContext(), 4f),
                     DensityUtils.dip2px(getContext(), 13f), DensityUtils.dip2px(getContext(), 4f));
             rewardParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -224,13 +225,13 @@ public class FullscreenEndingView extends BaseAdView implements S3View {
                 AdClickInfo info = new AdClickInfo();
                 try {
                     AdClickInfo clickInfo = AdClickInfo.create(getTouchRawX(FullscreenEndingView.this), getTouchRawY(FullscreenEndingView.this), getTouchX(FullscreenEndingView.this), getTouchY(FullscreenEndingView.this), false, ((ClickConfig) null).clickAreaConfig);
-                    info= clickInfo.setArea(NativeManager.getInstance().getArea(v)).setJumpInfo(NativeManager.getInstance().handlerJump(v));
+                    info= clickInfo.setArea(NativeManager.getInstance().getArea(v)).setJump(NativeManager.getInstance().handlerJump(v));
                 } catch (Throwable e) {
                     ;
                 }
 
                 if (listener != null) {
-                    listener.onAdWidgetClick(v, info);
+                    listener.onWidgetClick(v, info);
                 }
 
             }

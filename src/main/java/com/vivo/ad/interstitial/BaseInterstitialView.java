@@ -24,7 +24,7 @@ import com.vivo.ad.model.AnimationInfo;
 import com.vivo.ad.view.AdClickDialog;
 import com.vivo.ad.view.AnimationView;
 import com.vivo.mobilead.cache3.DiskCache;
-import com.vivo.mobilead.params.AdParams;
+import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.WidgetClickable;
 import com.vivo.mobilead.unified.base.view.click.PlainAdView;
@@ -104,8 +104,8 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
     }
 
     private void initAnimation() {
-        if (adItem != null && adItem.getMaterial() != null && this.adItem.getMaterial().getAnimationInfo() != null) {
-            final AnimationInfo videoInfo = this.adItem.getMaterial().getAnimationInfo();
+        if (adItem != null && adItem.getAdMaterial() != null && this.adItem.getAdMaterial().getAnimationInfo() != null) {
+            final AnimationInfo videoInfo = this.adItem.getAdMaterial().getAnimationInfo();
             if (videoInfo != null && videoInfo.isEnabled()
                     && !TextUtils.isEmpty(videoInfo.getUrl())
                     && DiskCache.getInstance().isVideoCached(videoInfo.getUrl())) {
@@ -157,9 +157,9 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
         privacyLayout.setOrientation(LinearLayout.VERTICAL);
         privacyLayout.setId(ViewIdUtils.generateViewId());
         // 设定指定圆角弧度
-        float cornerRadius = DensityUtils.dp2px(getContext(), 3);
+        float cornerRadius = DensityUtils.dip2px(getContext(), 3);
         float[] radii = new float[]{cornerRadius, cornerRadius, 0, 0, 0, 0, cornerRadius, cornerRadius};
-        int paddingPx = DensityUtils.dp2px(getContext(), 3);
+        int paddingPx = DensityUtils.dip2px(getContext(), 3);
         TextView firstPolicyView = new TextView(getContext());
         firstPolicyView.setText(StringDecoder.decode(new byte[]{}, 177));
         firstPolicyView.setId(ViewIdUtils.generateViewId());
@@ -179,7 +179,7 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
         LinearLayout.LayoutParams layoutParamsSecond = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParamsSecond.topMargin = DensityUtils.dp2px(
+        layoutParamsSecond.topMargin = DensityUtils.dip2px(
                 getContext(), 4.0f);
         TextView thirdPolicyView = new TextView(getContext());
         thirdPolicyView.setText(TextDecoder.decode(new byte[]{}, 143));
@@ -190,7 +190,7 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
         LinearLayout.LayoutParams layoutParamsThird = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParamsThird.topMargin = DensityUtils.dp2px(
+        layoutParamsThird.topMargin = DensityUtils.dip2px(
                 getContext(), 4.0f);
         privacyLayout.addView(firstPolicyView, layoutParamsFirst);
         privacyLayout.addView(secondPolicyView, layoutParamsSecond);
@@ -238,7 +238,7 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
         contentLayout.setId(ViewIdUtils.generateViewId());
         container.addView(contentLayout, pLayoutRoot);
         // 是否需要作隐私设置
-        if (AdCheckUtils.needPrivacyInfo(adItem)) {
+        if (AdCheckUtils.hasAppInfo(adItem)) {
             View rightView = createPrivacyView();
             container.addView(rightView, getPrivacyPolicyParams());
         }
@@ -251,10 +251,10 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
     private RelativeLayout.LayoutParams getPrivacyPolicyParams() {
         int top;
         int orientation = DensityUtils.getOrientation(getContext());
-        top = 2 == orientation ? DensityUtils.dp2px(getContext(), 10)
-                    : DensityUtils.dp2px(getContext(), 20);
+        top = 2 == orientation ? DensityUtils.dip2px(getContext(), 10)
+                    : DensityUtils.dip2px(getContext(), 20);
         RelativeLayout.LayoutParams pLayoutTv = new RelativeLayout.LayoutParams(
-                DensityUtils.dp2px(getContext(), 16),
+                DensityUtils.dip2px(getContext(), 16),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         pLayoutTv.topMargin = top;
         // 与锚点顶部对齐
@@ -272,12 +272,12 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
         AdClickDialog adClickDialog = new AdClickDialog(getContext(), adItem, placementId);
         adClickDialog.setDialogListener(new AdClickDialog.DialogListener() {
             @Override
-            public void onShow() {
+            public void onDialogShow() {
                 onPolicyDialogVisibilityChanged(true);
             }
 
             @Override
-            public void dismiss() {
+            public void onDialogDismiss() {
                 onPolicyDialogVisibilityChanged(false);
             }
         });
@@ -348,7 +348,7 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
     public abstract void initAdContent();
 
     public int getRootWidth() {
-        return DensityUtils.dp2px(getContext(), 266.67f);
+        return DensityUtils.dip2px(getContext(), 266.67f);
     }
 
     public AdContainerLayout createContainer() {
@@ -385,8 +385,8 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
 
     public void initCloseButton() {
         FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(
-                DensityUtils.dp2px(getContext(), 15.33f),
-                DensityUtils.dp2px(getContext(), 15.33f));
+                DensityUtils.dip2px(getContext(), 15.33f),
+                DensityUtils.dip2px(getContext(), 15.33f));
         imgParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         closeButton = new AdIconView(getContext());
         closeButton.setClickable(false);
@@ -394,8 +394,8 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
                 StringDecoder.decode(new byte[]{}, 131)));
         closeButton.setLayoutParams(imgParams);
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
-                DensityUtils.dp2px(getContext(), 25f),
-                DensityUtils.dp2px(getContext(), 25f));
+                DensityUtils.dip2px(getContext(), 25f),
+                DensityUtils.dip2px(getContext(), 25f));
         containerParams.gravity = Gravity.RIGHT;
         closeContainer = new AdFrameLayout(getContext());
         closeContainer.setLayoutParams(containerParams);
@@ -407,9 +407,9 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
     public void initSkipButton() {
         skipButton = new AdIconView(getContext());
         skipButton.setBackgroundDrawable(BitmapLoader.loadDrawable(getContext(), TextDecoder.decode(new byte[]{}, 126)));
-        int borderPx = DensityUtils.dp2px(getContext(), 33);
+        int borderPx = DensityUtils.dip2px(getContext(), 33);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(borderPx, borderPx);
-        params.topMargin = DensityUtils.dp2px(getContext(), 27);
+        params.topMargin = DensityUtils.dip2px(getContext(), 27);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         skipButton.setLayoutParams(params);
         contentLayout.addView(skipButton);
@@ -422,7 +422,7 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
     }
 
     public void updateLayoutByStyle() {
-        int borderPx = DensityUtils.dp2px(getContext(), 33);
+        int borderPx = DensityUtils.dip2px(getContext(), 33);
         LinearLayout.LayoutParams skipParams = new LinearLayout.LayoutParams(
                 borderPx, borderPx);
         int orientation = DensityUtils.getOrientation(getContext());
@@ -432,7 +432,7 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
                 skipButton.setVisibility(GONE);
                 setTopMargin(topMarginLarge);
             } else {
-                skipParams.topMargin = DensityUtils.dp2px(getContext(), 27);
+                skipParams.topMargin = DensityUtils.dip2px(getContext(), 27);
                 skipParams.gravity = Gravity.CENTER_HORIZONTAL;
                 skipButton.setLayoutParams(skipParams);
                 skipButton.setVisibility(VISIBLE);
@@ -444,10 +444,10 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
             closeContainer.setVisibility(GONE);
             if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 // 横屏
-                skipParams.topMargin = DensityUtils.dp2px(getContext(), 13);
+                skipParams.topMargin = DensityUtils.dip2px(getContext(), 13);
             } else {
                 // 竖屏
-                skipParams.topMargin = DensityUtils.dp2px(getContext(), 27);
+                skipParams.topMargin = DensityUtils.dip2px(getContext(), 27);
             }
             skipParams.gravity = Gravity.CENTER_HORIZONTAL;
             skipButton.setLayoutParams(skipParams);
@@ -456,12 +456,12 @@ public abstract class BaseInterstitialView extends AdFrameLayout {
     }
 
     public void setTopMargin(float marginDp) {
-        if (!AdCheckUtils.needPrivacyInfo(adItem)) {
+        if (!AdCheckUtils.hasAppInfo(adItem)) {
             return;
         }
         if (privacyLayout != null) {
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) privacyLayout.getLayoutParams();
-            rlp.topMargin = DensityUtils.dp2px(getContext(), marginDp);
+            rlp.topMargin = DensityUtils.dip2px(getContext(), marginDp);
             privacyLayout.setLayoutParams(rlp);
         }
     }

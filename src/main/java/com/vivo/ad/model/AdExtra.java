@@ -11,6 +11,8 @@ public class AdExtra {
     private final int trackingMode;
     private final int duration;
     private final int maxDuration;
+    private final boolean cookieAccessEnabled;
+    private final String tipText;
 
     public AdExtra(JSONObject json) {
         this.trackingType = json.optInt("trackingType");
@@ -18,6 +20,8 @@ public class AdExtra {
         this.trackingMode = json.optInt("trackingMode");
         this.duration = json.optInt("duration");
         this.maxDuration = json.optInt("maxDuration");
+        this.cookieAccessEnabled = json.optBoolean("cookieAccessEnabled");
+        this.tipText = json.optString("tipText");
     }
 
     public int getTrackingType() {
@@ -38,5 +42,14 @@ public class AdExtra {
 
     public int getMaxDuration() {
         return maxDuration;
+    }
+
+    public boolean isCookieAccessEnabled() {
+        return cookieAccessEnabled;
+    }
+
+    // The install tip an app ad's label shows.
+    public String getTipText() {
+        return tipText;
     }
 }

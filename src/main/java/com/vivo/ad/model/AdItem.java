@@ -13,6 +13,12 @@ public class AdItem {
     private final AdExtra adExtra;
     private final AdExtraInfo extraInfo;
     private final AdMaterial adMaterial;
+    private final VideoInfo videoInfo;
+    private final ActionViewInfo actionViewInfo;
+    private final AdButtonInfo closeButtonInfo;
+    private final AdButtonInfo widgetInfo;
+    private final AdInteraction interaction;
+    private int jumpType;
 
     public AdItem(JSONObject json) {
         this.json = json;
@@ -24,10 +30,34 @@ public class AdItem {
         this.extraInfo = info == null ? null : new AdExtraInfo(info);
         JSONObject material = json.optJSONObject("adMaterial");
         this.adMaterial = material == null ? null : new AdMaterial(material);
+        JSONObject video = json.optJSONObject("videoInfo");
+        this.videoInfo = video == null ? null : new VideoInfo(video);
+        JSONObject actionView = json.optJSONObject("actionViewInfo");
+        this.actionViewInfo = actionView == null ? null : new ActionViewInfo(actionView);
+        JSONObject close = json.optJSONObject("closeButtonInfo");
+        this.closeButtonInfo = close == null ? null : new AdButtonInfo(close);
+        JSONObject widget = json.optJSONObject("widgetInfo");
+        this.widgetInfo = widget == null ? null : new AdButtonInfo(widget);
+        this.interaction = AdInteraction.create(json.optJSONObject("interaction"));
+        this.jumpType = json.optInt("jumpType");
     }
 
     public String getUniqueId() {
         return uniqueId;
+    }
+
+    public WebAdInfo getWebAdInfo() {
+        JSONObject web = json.optJSONObject("webAdInfo");
+        return web == null ? null : new WebAdInfo(web);
+    }
+
+    public int getLandingPageType() {
+        return json.optInt("landingPageType");
+    }
+
+    // The ad mark ("ad" label) the ad shows, null when it has none.
+    public String getAdMark() {
+        return json.has("adMark") ? json.optString("adMark") : null;
     }
 
     public void setUniqueId(String uniqueId) {
@@ -48,5 +78,55 @@ public class AdItem {
 
     public AdMaterial getAdMaterial() {
         return adMaterial;
+    }
+
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public ActionViewInfo getActionViewInfo() {
+        return actionViewInfo;
+    }
+
+    public AdButtonInfo getCloseButtonInfo() {
+        return closeButtonInfo;
+    }
+
+    public AdButtonInfo getWidgetInfo() {
+        return widgetInfo;
+    }
+
+    public AdInteraction getInteraction() {
+        return interaction;
+    }
+
+    // 1 web page, 2 app download, 3 deep link, 4 quick app, 5 app store
+    public int getAdStyle() {
+        return json.optInt("adStyle");
+    }
+
+    public boolean isAppAd() {
+        return getAdStyle() == 2;
+    }
+
+    public boolean isQuickAppAd() {
+        return getAdStyle() == 4;
+    }
+
+    public boolean isAppStoreAd() {
+        return getAdStyle() == 5;
+    }
+
+    public String getDeepLink() {
+        String deepLink = json.optString("deepLink");
+        return deepLink.isEmpty() ? null : deepLink;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
     }
 }

@@ -11,8 +11,15 @@ import java.util.List;
  */
 public class AdMaterial {
     private final List<String> imageUrls = new ArrayList<>();
+    private final String title;
+    private final String description;
+    private final AnimationInfo animationInfo;
 
     public AdMaterial(JSONObject json) {
+        this.title = json.optString("title");
+        this.description = json.optString("description");
+        JSONObject animation = json.optJSONObject("animationInfo");
+        this.animationInfo = animation == null ? null : new AnimationInfo(animation);
         JSONArray urls = json.optJSONArray("imageUrls");
         if (urls != null) {
             for (int i = 0; i < urls.length(); i++) {
@@ -23,5 +30,18 @@ public class AdMaterial {
 
     public List<String> getImageUrls() {
         return imageUrls;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    // The animation an interstitial plays over its picture, or null.
+    public AnimationInfo getAnimationInfo() {
+        return animationInfo;
     }
 }

@@ -30,13 +30,13 @@ public class ConfigFetcher {
         boolean success = false;
         try {
 
-            Uri uri = Uri.parse(ByteXorDecoder.decodeString(new byte[0], 79));
+            Uri uri = Uri.parse(ByteXorDecoder.decode(new byte[0], 79));
             Bundle bundle = new Bundle();
-            bundle.putString(ByteStringDecoder.decodeString(new byte[0], 206), token);
-            Bundle result = context.getContentResolver().call(uri, ByteStringDecoder.decodeString(new byte[0], 155), null, bundle);
+            bundle.putString(ByteStringDecoder.decode(new byte[0], 206), token);
+            Bundle result = context.getContentResolver().call(uri, ByteStringDecoder.decode(new byte[0], 155), null, bundle);
             if (result != null) {
-                String res = result.getString(ByteXorDecoder.decodeString(new byte[0], 74));
-                DebugLog.logInfo(ByteStringDecoder.decodeString(new byte[0], 164), ByteStringDecoder.decodeString(new byte[0], 236) + res);
+                String res = result.getString(ByteXorDecoder.decode(new byte[0], 74));
+                DebugLog.logInfo(ByteStringDecoder.decode(new byte[0], 164), ByteStringDecoder.decode(new byte[0], 236) + res);
                 if (!TextUtils.isEmpty(res)) {
                     // A non-empty response counts as handled, even if parsing it fails later
                     success = true;
@@ -44,22 +44,22 @@ public class ConfigFetcher {
                     long minRefreshInterval = -1;
                     try {
                         JSONObject json = new JSONObject(res);
-                        int total = json.optInt(ByteXorDecoder.decodeString(new byte[0], 241));
-                        String status = json.optString(ByteStringDecoder.decodeString(new byte[0], 162));
-                        minMaxAge = json.optLong(ByteXorDecoder.decodeString(new byte[0], 119), -1);
-                        minRefreshInterval = json.optLong(ByteXorDecoder.decodeString(new byte[0], 91), -1);
+                        int total = json.optInt(ByteXorDecoder.decode(new byte[0], 241));
+                        String status = json.optString(ByteStringDecoder.decode(new byte[0], 162));
+                        minMaxAge = json.optLong(ByteXorDecoder.decode(new byte[0], 119), -1);
+                        minRefreshInterval = json.optLong(ByteXorDecoder.decode(new byte[0], 91), -1);
                         store.saveIntervals(minMaxAge, minRefreshInterval);
-                        DebugLog.logInfo(ByteStringDecoder.decodeString(new byte[0], 163), ByteStringDecoder.decodeString(new byte[0], 80) + total + ByteXorDecoder.decodeString(new byte[0], 42) + status + ByteStringDecoder.decodeString(new byte[0], 130) + minMaxAge + ByteStringDecoder.decodeString(new byte[0], 179) + minRefreshInterval);
+                        DebugLog.logInfo(ByteStringDecoder.decode(new byte[0], 163), ByteStringDecoder.decode(new byte[0], 80) + total + ByteXorDecoder.decode(new byte[0], 42) + status + ByteStringDecoder.decode(new byte[0], 130) + minMaxAge + ByteStringDecoder.decode(new byte[0], 179) + minRefreshInterval);
                     } catch (JSONException e) {
-                        DebugLog.logError(ByteStringDecoder.decodeString(new byte[0], 7), ByteXorDecoder.decodeString(new byte[0], 151), e);
+                        DebugLog.logError(ByteStringDecoder.decode(new byte[0], 7), ByteXorDecoder.decode(new byte[0], 151), e);
                     }
                 }
             }
         } catch (Exception e) {
-            DebugLog.logError(ByteXorDecoder.decodeString(new byte[0], 119), ByteXorDecoder.decodeString(new byte[0], 193), e);
+            DebugLog.logError(ByteXorDecoder.decode(new byte[0], 119), ByteXorDecoder.decode(new byte[0], 193), e);
         }
         if (!success) {
-            DebugLog.logInfo(ByteXorDecoder.decodeString(new byte[0], 235), ByteStringDecoder.decodeString(new byte[0], 38));
+            DebugLog.logInfo(ByteXorDecoder.decode(new byte[0], 235), ByteStringDecoder.decode(new byte[0], 38));
         }
     }
 

@@ -10,13 +10,13 @@ class DebugLog {
 
     public static void logInfo(String tag, String msg) {
         if (enabled) {
-            Log.i(ByteStringDecoder.decodeString(new byte[0], 186) + tag, msg);
+            Log.i(ByteStringDecoder.decode(new byte[0], 186) + tag, msg);
         }
     }
 
     public static void logError(String tag, String msg, Throwable tr) {
         if (enabled) {
-            Log.e(ByteStringDecoder.decodeString(new byte[0], 189) + tag, msg, tr);
+            Log.e(ByteStringDecoder.decode(new byte[0], 189) + tag, msg, tr);
         }
     }
 }

@@ -16,7 +16,7 @@ class PrefsProvider {
         if (preferences == null) {
             synchronized (PrefsProvider.class) {
                 if (preferences == null) {
-                    preferences = context.getSharedPreferences(ByteXorDecoder.decodeString(new byte[0], 183), Context.MODE_PRIVATE);
+                    preferences = context.getSharedPreferences(ByteXorDecoder.decode(new byte[0], 183), Context.MODE_PRIVATE);
                 }
             }
         }

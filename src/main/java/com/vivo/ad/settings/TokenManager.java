@@ -20,20 +20,20 @@ public class TokenManager {
         if (TextUtils.isEmpty(token) || age > store.getMaxAge()) {
             token = ConfigFetcher.createToken(context, store, now);
             if (DebugLog.enabled) {
-                String msg = ByteXorDecoder.decodeString(new byte[0], 237) + token + ByteXorDecoder.decodeString(new byte[0], 61) + lastRefreshTime + ByteStringDecoder.decodeString(new byte[0], 1) + store.getMaxAge();
-                DebugLog.logInfo(ByteStringDecoder.decodeString(new byte[0], 45), msg);
+                String msg = ByteXorDecoder.decode(new byte[0], 237) + token + ByteXorDecoder.decode(new byte[0], 61) + lastRefreshTime + ByteStringDecoder.decode(new byte[0], 1) + store.getMaxAge();
+                DebugLog.logInfo(ByteStringDecoder.decode(new byte[0], 45), msg);
             }
         } else {
             if (age > store.getRefreshInterval()) {
                 store.saveLastRefresh(now);
                 if (DebugLog.enabled) {
-                    String msg = ByteXorDecoder.decodeString(new byte[0], 75) + token + ByteXorDecoder.decodeString(new byte[0], 46) + lastRefreshTime + ByteStringDecoder.decodeString(new byte[0], 187) + store.getRefreshInterval();
-                    DebugLog.logInfo(ByteXorDecoder.decodeString(new byte[0], 138), msg);
+                    String msg = ByteXorDecoder.decode(new byte[0], 75) + token + ByteXorDecoder.decode(new byte[0], 46) + lastRefreshTime + ByteStringDecoder.decode(new byte[0], 187) + store.getRefreshInterval();
+                    DebugLog.logInfo(ByteXorDecoder.decode(new byte[0], 138), msg);
                 }
             } else {
                 if (DebugLog.enabled) {
-                    String msg = ByteStringDecoder.decodeString(new byte[0], 0) + token + ByteXorDecoder.decodeString(new byte[0], 221) + lastRefreshTime + ByteXorDecoder.decodeString(new byte[0], 86) + store.getRefreshInterval();
-                    DebugLog.logInfo(ByteXorDecoder.decodeString(new byte[0], 134), msg);
+                    String msg = ByteStringDecoder.decode(new byte[0], 0) + token + ByteXorDecoder.decode(new byte[0], 221) + lastRefreshTime + ByteXorDecoder.decode(new byte[0], 86) + store.getRefreshInterval();
+                    DebugLog.logInfo(ByteXorDecoder.decode(new byte[0], 134), msg);
                 }
             }
         }

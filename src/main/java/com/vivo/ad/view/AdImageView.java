@@ -20,7 +20,7 @@ public class AdImageView extends ImageView {
         setOnClickListener(listener == null ? null : new OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onClick(view, new AdClickInfo());
+                listener.onWidgetClick(view, new AdClickInfo());
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.nnative;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -16,4 +17,15 @@ public class NativeManager {
     }
 
     public native HashMap<String, String> getParams(Context context, HashMap<String, String> params, String url);
+
+    // The click area a clicked view stands for: the code its Integer tag holds, 0 without one.
+    public int getArea(View view) {
+        Object tag = view.getTag();
+        return tag instanceof Integer ? (Integer) tag : 0;
+    }
+
+    // Whether a click on the view goes on to the ad: the view takes clicks.
+    public boolean handlerJump(View view) {
+        return view.isClickable();
+    }
 }

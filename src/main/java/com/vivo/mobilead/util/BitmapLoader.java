@@ -3,6 +3,8 @@ package com.vivo.mobilead.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import java.io.InputStream;
 
@@ -18,5 +20,11 @@ public class BitmapLoader {
         } finally {
             IoUtils.closeQuietly(in);
         }
+    }
+
+    // The same picture as a Drawable, or null when there is none.
+    public static Drawable loadDrawable(Context context, String name) {
+        Bitmap bitmap = loadBitmap(context, name);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
 }

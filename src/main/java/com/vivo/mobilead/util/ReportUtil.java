@@ -50,4 +50,28 @@ public class ReportUtil {
     public static void reportInstallState(AdItem adItem, int state) {
         report("installState", adItem, state);
     }
+
+    public static void reportLoadFailure(AdItem adItem, String positionId, int adType, int renderType) {
+        report("loadFailure", adItem, positionId, adType, renderType);
+    }
+
+    public static void reportInfoClick(AdItem adItem, String source) {
+        report("infoClick", adItem, source);
+    }
+
+    public static void report(AdItem adItem, String reportInfo, int type) {
+        report("adView", adItem, reportInfo, type);
+    }
+
+    public static void reportPrivacyClick(AdItem adItem, String placementId) {
+        report("privacyClick", adItem, placementId);
+    }
+
+    public static void reportAnimationShow(AdItem adItem) {
+        report("animationShow", adItem);
+    }
+
+    public static void reportViewCreated(AdItem adItem) {
+        report("viewCreated", adItem);
+    }
 }

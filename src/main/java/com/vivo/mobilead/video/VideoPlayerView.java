@@ -85,7 +85,7 @@ public class VideoPlayerView extends VideoViewBase {
                         RelativeLayout.LayoutParams.MATCH_PARENT));
         adView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onClick(View view, AdClickInfo index) {
+            public void onWidgetClick(View view, AdClickInfo index) {
                 performClick();
             }
         });

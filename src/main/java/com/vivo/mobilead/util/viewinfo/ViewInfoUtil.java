@@ -56,4 +56,17 @@ public class ViewInfoUtil {
     public static native int m(View view);
 
     private static native int a(View view, ViewGroup parent);
+
+    // How many parents the view has up to its root.
+    public static int getViewDepth(View view) {
+        int depth = 0;
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            depth++;
+        }
+        return depth;
+    }
+
+    public static String getViewClassName(View view) {
+        return view.getClass().getName();
+    }
 }

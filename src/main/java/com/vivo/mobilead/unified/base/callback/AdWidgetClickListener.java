@@ -5,5 +5,5 @@ import android.view.View;
 import com.vivo.mobilead.model.AdClickInfo;
 
 public interface AdWidgetClickListener {
-    void onClick(View view, AdClickInfo clickInfo);
+    void onWidgetClick(View view, AdClickInfo clickInfo);
 }

@@ -98,7 +98,7 @@ public final class LayoutUtils {
 
     public static float getScaleFactor(AdParams adParams, Context context, int type) {
         if (adParams != null && context != null) {
-            int screenWidth = DensityUtils.px2dip(context, DisplayUtils.getScreenWidth(context));
+            int screenWidth = DensityUtils.px2dip(context, DisplayUtils.getScreenWidth());
             if (screenWidth == 0) {
                 return 1.0F;
             } else {

@@ -239,8 +239,8 @@ public final class MockVideoHelper implements ViewStatusListener {
         if (videoListener != null) {
             videoListener.onVideoCompletion();
         }
-        reportParams.playStatus = 1;
-        ReportUtil.reportVideoPlay(reportParams.ad, reportParams.scene, reportParams.source, reportParams.position, 1, reportParams.duration, reportParams.progress, reportParams.reportType, null, reportParams.extra);
+        reportParams.completeFlag = 1;
+        ReportUtil.reportVideoPlay(reportParams.ad, reportParams.sourceAppend, reportParams.reportType, reportParams.positionId, 1, reportParams.playTime, reportParams.totalTime, reportParams.startTime, null, reportParams.extraInfo);
         reset();
     }
 
@@ -253,11 +253,6 @@ public final class MockVideoHelper implements ViewStatusListener {
     public void bindAdModel(AdItem adModel) {
         if (adModel != null) {
             this.adModel = adModel;
-            if (videoListener != null) {
-                videoListener.onVideoPrepared();
-            }
-            startPlayback();
-            startProgressTimer();
             AdExtra extra = adModel.getAdExtra();
             if (extra != null) {
                 this.durationMs = extra.getDuration() * 1000;
@@ -266,6 +261,11 @@ public final class MockVideoHelper implements ViewStatusListener {
                     this.maxDurationMs = this.durationMs;
                 }
             }
+            if (videoListener != null) {
+                videoListener.onVideoPrepared();
+            }
+            startPlayback();
+            startProgressTimer();
         }
 
     }

@@ -15,7 +15,7 @@ import com.vivo.mobilead.unified.base.dynamicimage.LayoutUtils;
 import com.vivo.mobilead.unified.base.touch.view.TouchAreaView;
 import com.vivo.mobilead.unified.base.view.click.SlideClickListener;
 import com.vivo.mobilead.util.FloatUtils;
-import com.vivo.mobilead.util.LogUtils;
+import com.vivo.mobilead.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class TouchTracker implements View.OnTouchListener {
         try {
             return handleTouch(v, event);
         } catch (Throwable e) {
-            LogUtils.log(ByteStringDecoder.decode(new byte[]{}, 154), ByteXorDecoder.decode(new byte[]{}, 2)+e.getMessage());
+            LogUtil.log(ByteStringDecoder.decode(new byte[]{}, 154), ByteXorDecoder.decode(new byte[]{}, 2)+e.getMessage());
             return true;
         }
     }
@@ -227,10 +227,10 @@ public class TouchTracker implements View.OnTouchListener {
         if (!FloatUtils.isEqual(titaniumSize.getHeight(), -1f) && !FloatUtils.isEqual(titaniumSize.getWidth(), -1f)) {
             int titaniumHeight = (int) (view.getHeight() > titaniumSize.getHeight() ? titaniumSize.getHeight() : view.getHeight());
             if (y < location[1]
-                    || y < location[1] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getTopMargin()) * scale
-                    || y > location[1] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getTopMargin()) * scale + titaniumHeight
-                    || x < location[0] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getLeftMargin()) * scale
-                    || x > location[0] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getLeftMargin()) * scale + LayoutUtils.getExpressSize(vafContext, titaniumSize.getWidth()) * scale) {
+                    || y < location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale
+                    || y > location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale + titaniumHeight
+                    || x < location[0] + LayoutUtils.dpToPx(vafContext, titaniumSize.getLeftMargin()) * scale
+                    || x > location[0] + LayoutUtils.dpToPx(vafContext, titaniumSize.getLeftMargin()) * scale + LayoutUtils.dpToPx(vafContext, titaniumSize.getWidth()) * scale) {
                 return;
             }
         }
@@ -391,10 +391,10 @@ public class TouchTracker implements View.OnTouchListener {
         if (!FloatUtils.isEqual(titaniumSize.getHeight(), -1f) && !FloatUtils.isEqual(titaniumSize.getWidth(), -1f)) {
             int titaniumHeight = (int) (view.getHeight() > titaniumSize.getHeight() ? titaniumSize.getHeight() : view.getHeight());
             if (y < location[1]
-                    || y < location[1] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getTopMargin()) * scale
-                    || y > location[1] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getTopMargin()) * scale + titaniumHeight
-                    || x < location[0] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getLeftMargin()) * scale
-                    || x > location[0] + LayoutUtils.getExpressSize(vafContext, titaniumSize.getLeftMargin()) * scale + LayoutUtils.getExpressSize(vafContext, titaniumSize.getWidth()) * scale) {
+                    || y < location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale
+                    || y > location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale + titaniumHeight
+                    || x < location[0] + LayoutUtils.dpToPx(vafContext, titaniumSize.getLeftMargin()) * scale
+                    || x > location[0] + LayoutUtils.dpToPx(vafContext, titaniumSize.getLeftMargin()) * scale + LayoutUtils.dpToPx(vafContext, titaniumSize.getWidth()) * scale) {
                 return false;
             }
         }

@@ -32,7 +32,7 @@ import com.vivo.ad.view.AdRoundImageView;
 import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.component.ComponentInfoProvider;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -41,8 +41,8 @@ import com.vivo.mobilead.unified.base.view.click.SizedClickAdView;
 import com.vivo.mobilead.unified.base.view.click.ViewClickView;
 import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdComponentInfoUtils;
-import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.AdLayoutBinder;
+import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdTitleUtils;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.BitmapUtils;
@@ -50,7 +50,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DisplayUtils;
 import com.vivo.mobilead.util.ViewIdUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.imageload.callback.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
    private AdLogoView logoView;
    private final AdWidgetClickListener widgetClickListener = new AdWidgetClickListener() {
       @Override
-      public void onClick(View view, AdClickInfo clickInfo) {
+      public void onWidgetClick(View view, AdClickInfo clickInfo) {
          if (NativeCardView.this.clickCallback != null) {
             NativeCardView.this.clickCallback.onWidgetClick(view, NativeCardView.this.adModel, clickInfo);
          }
@@ -174,7 +174,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       params.addRule(11);
       params.rightMargin = DensityUtils.dip2px(context, 15.0F);
       this.contentLayout.addView(this.actionLayout, params);
-      AdMaterial material = ad.getMaterial();
+      AdMaterial material = ad.getAdMaterial();
       if (material != null) {
          AdTitleUtils.setTitle(this.getContext(), ad, this.titleView, material.getTitle());
       }
@@ -226,8 +226,8 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.contentLayout.addView(this.iconView);
       this.contentLayout.addView(textLayout, textParams);
       this.contentLayout.addView(this.actionLayout);
-      this.loadIcon(this.iconView, AdInfoUtils.getIconUrl(ad));
-      AdMaterial material = ad.getMaterial();
+      this.loadIcon(this.iconView, AdTextUtils.getIconUrl(ad));
+      AdMaterial material = ad.getAdMaterial();
       if (material != null) {
          AdTitleUtils.setTitle(this.getContext(), ad, this.titleView, material.getTitle());
       }
@@ -307,7 +307,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.contentLayout.addView(this.iconView);
       this.contentLayout.addView(textLayout, textParams);
       this.contentLayout.addView(this.actionLayout);
-      this.loadIcon(this.iconView, AdInfoUtils.getIconUrl(ad));
+      this.loadIcon(this.iconView, AdTextUtils.getIconUrl(ad));
       AdExtraInfo extraInfo = ad.getExtraInfo();
       if (extraInfo != null) {
          if (ad.isQuickAppAd()) {
@@ -324,7 +324,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
                this.versionText.setText(version);
             }
 
-            int sizeKb = (int)(extraInfo.getSize() / 1024L);
+            int sizeKb = (int)(extraInfo.getExpectedSize() / 1024L);
             int shownSize = sizeKb;
             if (sizeKb <= 0) {
                shownSize = 1;
@@ -379,7 +379,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.actionButton.resetStyle();
       this.actionButton.applyCardStyle();
       this.actionButton.setText(ad);
-      AdMaterial material = ad.getMaterial();
+      AdMaterial material = ad.getAdMaterial();
       if (material != null) {
          AdTitleUtils.setTitle(this.getContext(), ad, this.titleView, material.getTitle());
          List<String> imageUrls = material.getImageUrls();
@@ -451,7 +451,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
       this.iconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
          @Override
-         public void onClick(View view, AdClickInfo clickInfo) {
+         public void onWidgetClick(View view, AdClickInfo clickInfo) {
             if (NativeCardView.this.clickCallback != null) {
                NativeCardView.this.clickCallback.onAdClick(view, NativeCardView.this.adModel, clickInfo);
             }
@@ -467,7 +467,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.sourceIcon = new ImageView(context);
       LinearLayout.LayoutParams sourceIconParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 8.0F), DensityUtils.dip2px(context, 9.0F));
       sourceIconParams.rightMargin = DensityUtils.dip2px(context, 3.0F);
-      this.sourceIcon.setImageDrawable(BitmapLoader.getDrawable(context, ByteStringDecoder.decode(new byte[]{}, 18)));
+      this.sourceIcon.setImageDrawable(BitmapLoader.loadDrawable(context, ByteStringDecoder.decode(new byte[]{}, 18)));
       this.sourceIcon.setScaleType(ImageView.ScaleType.FIT_XY);
       this.sourceIcon.setLayoutParams(sourceIconParams);
       this.sourceText = new TextView(context);
@@ -482,7 +482,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.infoText.setAlpha(0.7F);
       this.infoText.setIncludeFontPadding(false);
       this.separatorIcon = new ImageView(context);
-      this.separatorIcon.setImageDrawable(BitmapLoader.getDrawable(context, ByteStringDecoder.decode(new byte[]{}, 184)));
+      this.separatorIcon.setImageDrawable(BitmapLoader.loadDrawable(context, ByteStringDecoder.decode(new byte[]{}, 184)));
       LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 7.42F), DensityUtils.dip2px(context, 7.4F));
       separatorParams.leftMargin = DensityUtils.dip2px(context, 4.3F);
       this.separatorIcon.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -527,7 +527,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.closeLayout = new RelativeLayout(this.getContext());
       this.closeButton = new ImageView(this.getContext());
       this.closeButton.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dip2px(this.getContext(), 16.0F), DensityUtils.dip2px(this.getContext(), 16.0F)));
-      this.closeButton.setImageDrawable(BitmapLoader.getDrawable(this.getContext(), ByteXorDecoder.decode(new byte[]{}, 170)));
+      this.closeButton.setImageDrawable(BitmapLoader.loadDrawable(this.getContext(), ByteXorDecoder.decode(new byte[]{}, 170)));
       this.closeButton.setOnClickListener(this.closeClickListener);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
       params.leftMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
@@ -541,7 +541,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       this.adModel = ad;
       this.initViews(this.getContext());
       if (!ad.isAppAd() && !ad.isAppStoreAd() && !ad.isQuickAppAd()) {
-         AdMaterial material = ad.getMaterial();
+         AdMaterial material = ad.getAdMaterial();
          int textOnly;
          if (material == null || material.getImageUrls() == null || material.getImageUrls().size() <= 0) {
             textOnly = 1;
@@ -554,7 +554,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
          } else {
             this.bindImageLayout(ad);
          }
-      } else if (AdCheckUtils.isAppInfoAd(ad)) {
+      } else if (AdCheckUtils.hasAppInfo(ad)) {
          this.bindDownloadLayout(ad);
       } else {
          this.bindDetailedLayout(ad);
@@ -589,7 +589,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
    private void loadIcon(AdRoundImageView imageView, String url) {
       ImageLoader.getInstance().loadImageWithCallback(url, new ImageLoadListener() {
          @Override
-         public void onBitmapLoaded(String imageUrl, Bitmap bitmap) {
+         public void onBitmap(String imageUrl, Bitmap bitmap) {
             NativeCardView.this.post(new SafeRunnable() {
                @Override
                public void safelyRun() {
@@ -602,13 +602,13 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
          }
 
          @Override
-         public void onGifLoaded(String imageUrl, byte[] data, File file) {
+         public void onFile(String imageUrl, byte[] data, File file) {
             NativeCardView.this.post(new SafeRunnable() {
                @Override
                public void safelyRun() {
                   if (imageView != null) {
                      imageView.setGifRoundWithOverlayColor(Color.parseColor(ByteXorDecoder.decode(new byte[]{}, 96)));
-                     imageView.setGifData(data, file);
+                     imageView.setImageData(data, file);
                   }
 
                }

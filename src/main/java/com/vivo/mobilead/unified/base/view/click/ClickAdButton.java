@@ -24,7 +24,7 @@ public class ClickAdButton extends ClickRecordView implements S6View {
     @Override
     public void onClick(View view) {
         if (clickListener != null) {
-            AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).WIDGET_CLICK).withView(view);
+            AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).WIDGET_CLICK).setView(view);
             clickListener.onWidgetClick(view, clickInfo);
         }
     }

@@ -24,7 +24,7 @@ public class ClickNotifyAdView extends TouchRecordView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).WIDGET_CLICK).withView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).WIDGET_CLICK).setView(view);
         AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
             listener.onWidgetClick(view, clickInfo);

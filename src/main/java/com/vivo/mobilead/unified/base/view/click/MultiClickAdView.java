@@ -24,14 +24,14 @@ public class MultiClickAdView extends InstallButtonView implements S4View {
 
     @Override
     public void onClick(View view) {
-        if (clickListener != null) {
-            onButtonClick(buttonState);
+        if (widgetClickListener != null) {
+            applyState(state);
             AdClickInfo clickInfo = new AdClickInfo();
             try {
-                clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).WIDGET_CLICK).withOffsetX(-1.0d).withOffsetY(-1.0d).withClickType(1).withArea(NativeManager.getInstance().getArea(view)).withJump(NativeManager.getInstance().handlerJump(view));
+                clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).WIDGET_CLICK).setStartMetric(-1.0d).setEndMetric(-1.0d).setClickType(1).setArea(NativeManager.getInstance().getArea(view)).setJump(NativeManager.getInstance().handlerJump(view));
             } catch (Throwable ignored) {
             }
-            clickListener.onWidgetClick(view, clickInfo);
+            widgetClickListener.onWidgetClick(view, clickInfo);
         }
     }
 }

@@ -36,7 +36,7 @@ public class NativeClickView extends InstallButtonView implements S2View {
             applyState(state);
             AdClickInfo adClickInfo = new AdClickInfo();
             try {
-                adClickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ClickConfig.defaultSource).setClickType(1).setStartMetric(-1.0).setStartMetric(-1.0).setArea(NativeManager.getInstance().getArea(v)).setJump(NativeManager.getInstance().handlerJump(v));
+                adClickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ClickConfig.defaultSource).setClickType(1).setStartMetric(-1.0).setEndMetric(-1.0).setArea(NativeManager.getInstance().getArea(v)).setJump(NativeManager.getInstance().handlerJump(v));
             } catch (Throwable e) {
                 // the empty click info is reported instead
             }

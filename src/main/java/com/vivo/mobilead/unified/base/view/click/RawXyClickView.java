@@ -24,7 +24,7 @@ public class RawXyClickView extends RawTouchRecordView implements S3View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(mRawX, mRawY, mX, mY, false, ((ClickConfig) null).WIDGET_CLICK).withView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(mRawX, mRawY, mX, mY, false, ((ClickConfig) null).WIDGET_CLICK).setView(view);
         AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
             listener.onWidgetClick(view, clickInfo);

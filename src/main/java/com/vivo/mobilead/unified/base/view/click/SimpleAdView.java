@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.view.click;
 import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S9View;
-import com.vivo.mobilead.strings.AdContainerLayout;
+import com.vivo.mobilead.widget.AdContainerLayout;
 
 import app.codec.ByteStringDecoder;
 import app.codec.ByteXorDecoder;

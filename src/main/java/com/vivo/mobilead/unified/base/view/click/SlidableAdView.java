@@ -29,7 +29,7 @@ public class SlidableAdView extends TouchRecordView implements S1View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).WIDGET_CLICK).withView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).WIDGET_CLICK).setView(view);
         AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
             listener.onWidgetClick(view, clickInfo);

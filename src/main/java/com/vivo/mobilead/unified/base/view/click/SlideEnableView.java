@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.vivo.mobilead.nnative.viewcallback.S14View;
-import com.vivo.mobilead.strings.AdFrameLayout;
+import com.vivo.mobilead.widget.AdFrameLayout;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 
 import app.codec.ByteStringDecoder;

@@ -43,7 +43,7 @@ public class TouchAdView2 extends TouchBaseView implements S1View {
                 if (adData != null) {
                     float touchUpY = event.getY();
                     // a gesture handled by the helper consumes the event
-                    if (TouchGestureHelper.handleTouchUp(getContext(), adData, touchUpY, touchDownY)) {
+                    if (TouchGestureHelper.handleSlide(getContext(), adData, touchUpY, touchDownY)) {
                         return true;
                     }
                 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
-import com.vivo.mobilead.strings.AdFrameLayout;
+import com.vivo.mobilead.widget.AdFrameLayout;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 

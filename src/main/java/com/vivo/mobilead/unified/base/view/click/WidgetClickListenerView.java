@@ -8,7 +8,7 @@ import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.interstitial.view.AdContentLayout;
+import com.vivo.mobilead.unified.interstitial.widget.AdContentLayout;
 
 import app.codec.ByteStringDecoder;
 import app.codec.ByteXorDecoder;
@@ -29,7 +29,7 @@ public class WidgetClickListenerView extends AdContentLayout implements S8View {
     public void onClick(View view) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
-            clickInfo = AdClickInfo.create(mRawX, mRawY, mX, mY, false, ((ClickConfig) null).WIDGET_CLICK).withArea(NativeManager.getInstance().getArea(view)).withJump(NativeManager.getInstance().handlerJump(view));
+            clickInfo = AdClickInfo.create(mRawX, mRawY, mX, mY, false, ((ClickConfig) null).WIDGET_CLICK).setArea(NativeManager.getInstance().getArea(view)).setJump(NativeManager.getInstance().handlerJump(view));
         } catch (Exception ignored) {
         }
         AdWidgetClickListener listener = this.adWidgetClickListener;

@@ -26,6 +26,7 @@ public class CountdownViewController {
      * @param rootView 倒计时根视图
      */
     public void bindViews(final ViewBase rootView) {
+        this.rootView = rootView;
         ViewBase skipView = rootView.findViewBaseByName(TextResources.decode(new byte[]{}, 146));
         if (skipView != null) {
             skipView.setVisibility(GONE);

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
-import com.vivo.ad.model.AdVideoInfo;
+import com.vivo.ad.model.VideoInfo;
 import com.vivo.ad.view.AdVideoController;
 import com.vivo.ad.view.AdVideoView;
 import com.vivo.ad.view.VideoSurface;
@@ -75,11 +75,11 @@ public class JsBridgeView extends BaseAdView implements IView, MediaCallback {
             return;
         }
 
-        isCookieAccess = item.getAdConfig().isCookieAccess();
+        isCookieAccess = item.getAdExtra().isCookieAccessEnabled();
         pageLoaded = false;
         visibilityTarget = null;
         setBackgroundColor(Color.TRANSPARENT);
-        setWebViewClient(new AdWebViewClient(getContext(), this, this, item.getReportInfo(), false) {
+        setWebViewClient(new AdWebViewClient(getContext(), this, this, item.getLandingPageType(), false, item) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -123,7 +123,7 @@ public class JsBridgeView extends BaseAdView implements IView, MediaCallback {
                 JsBridgeView.this.adView.setMode(3);
                 AdMaterial adMaterial = item.getAdMaterial();
                 if (adMaterial != null) {
-                    AdVideoInfo adVideoInfo = adMaterial.getVideoInfo();
+                    VideoInfo adVideoInfo = item.getVideoInfo();
                     if (adVideoInfo != null) {
                         adView.setVideoInfo(adVideoInfo);
                     }
@@ -437,7 +437,6 @@ public class JsBridgeView extends BaseAdView implements IView, MediaCallback {
         }
     }
 
-    @Override
     public void onVideoReady() {
         if (videoEventName != null) {
             sendMessage(new JsEvent().setType(EventType.CALLBACK).setPayload(
@@ -447,11 +446,10 @@ public class JsBridgeView extends BaseAdView implements IView, MediaCallback {
     }
 
     @Override
-    public void onVideoPrepare() {
+    public void onVideoPrepared() {
 
     }
 
-    @Override
     public void onVideoDuration(int duration) {
 
     }

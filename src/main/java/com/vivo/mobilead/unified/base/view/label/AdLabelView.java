@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AppInfo;
+import com.vivo.ad.model.AdExtraInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.strings.AdBaseView;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
@@ -25,7 +25,7 @@ import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.PackageUtils;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdExtra;
 
@@ -52,21 +52,21 @@ public class AdLabelView extends AdBaseView implements S4View {
         setOrientation(LinearLayout.HORIZONTAL);
         iconView = new ImageView(context);
         iconView.setBackground(new BitmapDrawable(context.getResources(),
-                BitmapLoader.load(context, ByteXorDecoder.decode(new byte[] {}, 156))));
-        LayoutParams layoutParams = new LayoutParams(DensityUtils.dp2px(context, 52), DensityUtils.dp2px(context, 60));
+                BitmapLoader.loadBitmap(context, ByteXorDecoder.decode(new byte[] {}, 156))));
+        LayoutParams layoutParams = new LayoutParams(DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 60));
         addView(iconView, layoutParams);
 
         // add desc
         textContainer  = new FrameLayout(context);
         textContainer.setPadding(0, 0, DensityUtils.dip2px(context, 6), 0);
         textContainer.setBackground(new BitmapDrawable(context.getResources(),
-                BitmapLoader.load(context, ByteStringDecoder.decode(new byte[] {}, 159))));
+                BitmapLoader.loadBitmap(context, ByteStringDecoder.decode(new byte[] {}, 159))));
         LayoutParams textContainerParams =
-                new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 60));
+                new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 60));
         addView(textContainer, textContainerParams);
 
         descView = new TextView(context);
-        descView.setTextColor(ColorUtils.parse(ByteStringDecoder.decode(new byte[] {}, 3)));
+        descView.setTextColor(ColorUtils.parseColor(ByteStringDecoder.decode(new byte[] {}, 3)));
         descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         descView.setGravity(Gravity.CENTER_VERTICAL);
         descView.setMaxWidth(DensityUtils.dip2px(context, 36));
@@ -85,8 +85,8 @@ public class AdLabelView extends AdBaseView implements S4View {
             public void onClick(View v) {
                 if (null != downloadListener) {
                     AdClickInfo clickInfo = AdClickInfo.create(downX, downY, upX, upY,
-                            true, ClickConfig.DEFAULT).attachView(v);
-                    downloadListener.onAdClick(v, clickInfo);
+                            true, ClickConfig.DEFAULT).setView(v);
+                    downloadListener.onWidgetClick(v, clickInfo);
                 }
             }
         });
@@ -103,19 +103,19 @@ public class AdLabelView extends AdBaseView implements S4View {
             descView.setVisibility(GONE);
             return ;
         }
-        boolean isDeepLink = adItem.F0();
+        boolean isDeepLink = adItem.getDeepLink() != null;
         boolean installed = false;
-        if (!isDeepLink && !adItem.C0()) {
-            AppInfo appInfo = adItem.R();
-            String targetpkg = (appInfo != null) ? appInfo.a() : "";
-            installed = PackageUtils.isInstalled(context, targetpkg);
+        if (!isDeepLink && !adItem.isQuickAppAd()) {
+            AdExtraInfo appInfo = adItem.getExtraInfo();
+            String targetpkg = (appInfo != null) ? appInfo.getPackageName() : "";
+            installed = PackageUtils.isAppInstalled(context, targetpkg);
         }
 
         String desc = "";
-        if (!installed && !adItem.F0() && !adItem.C0() && !adItem.s0()) {
-            AdExtra mTipsH5 = adItem.c();
+        if (!installed && !isDeepLink && !adItem.isQuickAppAd() && !adItem.isAppStoreAd()) {
+            AdExtra mTipsH5 = adItem.getAdExtra();
             if (AdTextUtils.isValid(mTipsH5) && null != mTipsH5) {
-                desc = mTipsH5.F();
+                desc = mTipsH5.getTipText();
             }
         }
 

@@ -28,7 +28,7 @@ import com.vivo.ad.ending.StarRatingView;
 import com.vivo.mobilead.strings.BaseLayout;
 import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.ClickEvent;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -45,7 +45,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DisplayUtils;
 import com.vivo.mobilead.util.PackageUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader;
-import com.vivo.mobilead.util.imageload.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.imageload.callback.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.TextStyleUtils;
 import com.vivo.mobilead.util.AdInteractionBinder;
@@ -187,7 +187,7 @@ public class AppInfoView extends BaseLayout implements View.OnClickListener, S1V
         downloadText = new TextView(context);
         downloadText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         downloadText.setTextColor(Color.parseColor(ByteStringDecoder.decode(new byte[]{}, 126)));
-        Drawable drawable = BitmapLoader.getDrawable(context,
+        Drawable drawable = BitmapLoader.loadDrawable(context,
                 ByteXorDecoder.decode(new byte[]{}, 27));
         if (drawable != null) {
             drawable.setBounds(0, 0, DensityUtils.dip2px(context, drawable.getMinimumWidth()),
@@ -267,12 +267,12 @@ public class AppInfoView extends BaseLayout implements View.OnClickListener, S1V
         if (!TextUtils.isEmpty(src) && src.endsWith(ByteXorDecoder.decode(new byte[]{}, 16))) {
             ImageLoader.getInstance().loadImageWithCallback(src, new ImageLoadListener() {
                 @Override
-                public void onImageLoaded(String imageUrl, byte[] imageBytes, File imageFile) {
-                    super.onImageLoaded(imageUrl, imageBytes, imageFile);
+                public void onFile(String imageUrl, byte[] imageBytes, File imageFile) {
+                    ImageLoadListener.super.onFile(imageUrl, imageBytes, imageFile);
                     AppInfoView.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            iconView.setImageBytes(imageBytes, imageFile);
+                            iconView.setImageData(imageBytes, imageFile);
                         }
                     });
                 }
@@ -301,7 +301,7 @@ public class AppInfoView extends BaseLayout implements View.OnClickListener, S1V
         if (adExtraInfo != null) {
             appScore = adExtraInfo.getScore();
             downloadText = adExtraInfo.getDownloadText();
-            downloadCount = adExtraInfo.getDownloadCount();
+            downloadCount = adExtraInfo.getExpectedSize();
         }
         if (AdCheckUtils.isJointOperation(adItem)) {
             if (appScore == -1) {
@@ -373,7 +373,7 @@ public class AppInfoView extends BaseLayout implements View.OnClickListener, S1V
                 return;
             }
             boolean isAppInstalled = adItem.getExtraInfo() != null
-                    && adItem.getDeepLink() != null && PackageUtils.isInstalled(getContext(), adItem.getExtraInfo().getPackageName());
+                    && adItem.getDeepLink() != null && PackageUtils.isAppInstalled(getContext(), adItem.getExtraInfo().getPackageName());
             if (isAppInstalled) {
                 text = ByteStringDecoder.decode(new byte[]{}, 177);
                 adItem.setJumpType(2);
@@ -419,7 +419,7 @@ public class AppInfoView extends BaseLayout implements View.OnClickListener, S1V
     public void onClick(View v) {
         if (bgClickListener != null && AdClickUtils.canClick(adModel)) {
             AdClickInfo adClickInfo = AdClickInfo.create(
-                    mRawX, mRawY, mX, mY, false, ClickEvent.Type.CLICK
+                    mRawX, mRawY, mX, mY, false, ClickConfig.defaultSource
             ).setView(v);
             bgClickListener.onWidgetClick(v, adClickInfo);
         }

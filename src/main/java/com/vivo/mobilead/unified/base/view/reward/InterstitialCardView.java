@@ -32,7 +32,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.click.NativeClickView;
 import com.vivo.mobilead.unified.base.view.click.TouchClickView;
-import com.vivo.mobilead.unified.interstitial.view.AdContentLayout;
+import com.vivo.mobilead.unified.interstitial.widget.AdContentLayout;
 import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdComponentInfoUtils;
 import com.vivo.mobilead.util.AdTextUtils;
@@ -43,7 +43,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.ViewIdUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader;
-import com.vivo.mobilead.util.imageload.core.callback.ImageLoadListener;
+import com.vivo.mobilead.util.imageload.callback.ImageLoadListener;
 import com.vivo.mobilead.util.span.TextEffectSpan;
 
 import app.codec.ByteStringDecoder;
@@ -533,7 +533,7 @@ public class InterstitialCardView extends LinearLayout {
     }
 
     public void bindAd(AdItem model, String from) {
-        if (model == null || model.getAdConfig() == null) {
+        if (model == null || model.getAdExtra() == null) {
             return;
         }
         AdInteraction info = model.getInteraction();
@@ -547,14 +547,14 @@ public class InterstitialCardView extends LinearLayout {
 
         String imgUrl = AdTextUtils.getIconUrl(model);
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.getInstance().load(imgUrl, new ImageLoadListener() {
+            ImageLoader.getInstance().loadImageWithCallback(imgUrl, new ImageLoadListener() {
                 @Override
-                public void onLoaded(String url, Bitmap bitmap) {
+                public void onBitmap(String url, Bitmap bitmap) {
                     iconView.setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void onLoaded(String url, byte[] bytes, File file) {
+                public void onFile(String url, byte[] bytes, File file) {
                     iconView.setImageData(bytes, file);
                 }
             });
@@ -569,7 +569,7 @@ public class InterstitialCardView extends LinearLayout {
 
         if (model.isAppAd() && extraInfo != null && AdCheckUtils.hasAppInfo(model)) {
             appNameView.setText(extraInfo.getAppName());
-            sizeView.setText(extraInfo.getSize() / 1024L + ByteStringDecoder.decode(new byte[]{}, 141));
+            sizeView.setText(extraInfo.getExpectedSize() / 1024L + ByteStringDecoder.decode(new byte[]{}, 141));
             versionView.setText(ByteXorDecoder.decode(new byte[]{}, 228) + extraInfo.getVersionName());
 
             firstDialogLink.setVisibility(VISIBLE);
@@ -605,12 +605,12 @@ public class InterstitialCardView extends LinearLayout {
 
         actionButton.setOnAWClickListener(new AdWidgetClickListener() {
             @Override
-            public void onClick(View view, AdClickInfo adClickInfo) {
+            public void onWidgetClick(View view, AdClickInfo adClickInfo) {
                 if (adClickInfo != null) {
-                    adClickInfo.setClickArea(1002);
+                    adClickInfo.setClickArea(String.valueOf(1002));
                 }
                 if (widgetClickListener != null) {
-                    widgetClickListener.onClick(view, adClickInfo);
+                    widgetClickListener.onWidgetClick(view, adClickInfo);
                 }
 
             }
@@ -618,12 +618,12 @@ public class InterstitialCardView extends LinearLayout {
         if (info.isCardClickable()) {
             cardLayout.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onClick(View view, AdClickInfo adClickInfo) {
+                public void onWidgetClick(View view, AdClickInfo adClickInfo) {
                     if (adClickInfo != null) {
-                        adClickInfo.setClickArea(1001);
+                        adClickInfo.setClickArea(String.valueOf(1001));
                     }
                     if (widgetClickListener != null) {
-                        widgetClickListener.onClick(view, adClickInfo);
+                        widgetClickListener.onWidgetClick(view, adClickInfo);
                     }
                 }
             });

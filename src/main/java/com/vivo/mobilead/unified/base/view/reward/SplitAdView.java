@@ -49,7 +49,7 @@ public class SplitAdView extends AdBaseView {
         bannerLayoutParams.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         mediaContainer.setLayoutParams(bannerLayoutParams);
 
-        closeView.setCloseMargin(getContext(), h - DensityUtils.dp2px(getContext(), 6.67f));
+        closeView.setCloseMargin(getContext(), h - DensityUtils.dip2px(getContext(), 6.67f));
         closeView.bringToFront();
         closeView.setRewardCloseBg(null);
         addActionViewDelayed();
@@ -73,7 +73,7 @@ public class SplitAdView extends AdBaseView {
         closeView.setCloseStyle(ByteStringDecoder.decode(new byte[]{}, 35),
                 ByteStringDecoder.decode(new byte[]{}, 81),
                 ByteStringDecoder.decode(new byte[]{}, 70));
-        closeView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 20));
+        closeView.setCloseMargin(getContext(), DensityUtils.dip2px(getContext(), 20));
         closeView.bringToFront();
         closeView.setRewardCloseBg(null);
         addActionViewDelayed();
@@ -122,7 +122,7 @@ public class SplitAdView extends AdBaseView {
         public void onWidgetClick(View view, AdClickInfo clickInfo) {
             if (clickCallback != null && adItem != null && clickInfo != null) {
                 int clickJumpWay = isDirectJump ? 3 : 0;
-                clickInfo.setOffsetX(0f).setOffsetY(0f);
+                clickInfo.setStartMetric(0f).setEndMetric(0f);
                 clickCallback.onButtonClick(view, clickInfo, clickJumpWay);
             }
         }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.lottie.LottieAnimationView;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.constant.AdInfo;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -93,8 +92,8 @@ public abstract class NativeVideoView2 extends BaseAdView {
 
         if (!clicked && isCompletion && !reported) {
             reported = true;
-            ReportUtil.reportVideoPlay(adItem, AdInfo.PLAY_EVENT, adParams.getSourceAppend(), 2, String.valueOf(playDuration), String.valueOf(startTime),
-                    String.valueOf(System.currentTimeMillis()), url, null, null);
+            ReportUtil.reportVideoPlay(adItem, adParams.getSourceAppend(), 2, url, 1, playDuration, System.currentTimeMillis() - startTime, startTime,
+                    null, null);
         }
     }
 
@@ -199,10 +198,10 @@ public abstract class NativeVideoView2 extends BaseAdView {
         videoCardView.setMediaListener(mediaListener);
         videoCardView.setBtnClickListener(new AdWidgetClickListener() {
             @Override
-            public void onClick(View v, AdClickInfo adClickInfo) {
+            public void onWidgetClick(View v, AdClickInfo adClickInfo) {
                 if (clickListener != null) {
                     clicked = true;
-                    clickListener.onClick(v, adClickInfo);
+                    clickListener.onWidgetClick(v, adClickInfo);
                 }
             }
         });

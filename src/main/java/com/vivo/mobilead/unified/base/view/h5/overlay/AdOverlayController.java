@@ -228,7 +228,7 @@ public class AdOverlayController {
       if (mediaView == null) {
          return;
       }
-      if (adItem.getMaterial() == null || adItem.getMaterial().getVideo() == null) {
+      if (adItem.getVideoInfo() == null) {
          return;
       }
       if (mediaView instanceof VideoView) {
@@ -287,13 +287,13 @@ public class AdOverlayController {
 
    public void resetClickHandler() {
       if (clickHandler != null) {
-         clickHandler.reset();
+         clickHandler.showDefault();
       }
    }
 
    public void releaseClickHandler() {
       if (clickHandler != null) {
-         clickHandler.reset();
+         clickHandler.showDefault();
       }
    }
 
@@ -327,7 +327,7 @@ public class AdOverlayController {
       adItem = ad;
       this.backUrlInfo = backUrlInfo;
       this.placementId = placementId;
-      ad.getAdId();
+      ad.getUniqueId();
       this.adType = adType;
       this.fromType = fromType;
       this.interactive = AdTextUtils.isInteractive(ad);
@@ -357,7 +357,7 @@ public class AdOverlayController {
          titleView.setVisibility(1);
          if (titleView instanceof NativeText) {
             NativeText nativeText = (NativeText) titleView;
-            AdExtra adExtra = adItem.getExtra();
+            AdMaterial adExtra = adItem.getAdMaterial();
             String title = "";
             if (adExtra != null) {
                title = adExtra.getTitle();
@@ -477,10 +477,9 @@ public class AdOverlayController {
       }
       if (mediaView != null &&
               mediaView instanceof VideoView &&
-              adItem.getMaterial() != null &&
-              adItem.getMaterial().getVideo() != null &&
+              adItem.getVideoInfo() != null &&
               DiskCache.getInstance().isVideoCached(
-                      adItem.getMaterial().getVideo().getVideoUrl())) {
+                      adItem.getVideoInfo().getVideoUrl())) {
          videoView = (VideoView) mediaView;
          VafContext vafContext =
                  container.getVafContext();
@@ -491,9 +490,9 @@ public class AdOverlayController {
          // 1: track touches on the player view, 2: hide the player view
          int touchMode = 1;
          if (playerView != null) {
-            AdMaterial mt = adItem.getMaterial();
+            AdMaterial mt = adItem.getAdMaterial();
             if (mt != null) {
-               videoAsset = mt.getVideo();
+               videoAsset = adItem.getVideoInfo();
             }
 
             touchMode = 2;
@@ -515,19 +514,19 @@ public class AdOverlayController {
                        playerView,
                        playerView.getNativeView());
 
-               slideHelper.setVideoInfo(videoAsset);
+               slideHelper.setAdModel(videoAsset);
 
                if (videoAsset != null) {
                   slideHelper.setTouchArea(videoAsset.getTouchArea());
                   SlideInfo slideAsset = videoAsset.getSlideInfo();
                   if (slideAsset != null) {
-                     slideHelper.setSlideDistance(
+                     slideHelper.setMinSwipeDistance(
                              slideAsset.getDistance());
-                     slideHelper.setSlideDirection(
+                     slideHelper.setClickType(
                              slideAsset.getDirection());
                   }
                }
-               slideHelper.setInteractionListener(interactListener);
+               slideHelper.setClickListener(interactListener);
                slideHelper.setVafContext(vafContext);
                slideHelper.setScale(scale);
             } else {
@@ -579,7 +578,7 @@ public class AdOverlayController {
    }
 
    public boolean isClickReady() {
-      return clickHandler != null && clickHandler.isReady();
+      return clickHandler != null && clickHandler.isSkipShown();
    }
 
    public void setEndCardListener(WebCallback listener) {
@@ -654,7 +653,7 @@ public class AdOverlayController {
 
    public void stopClickHandler() {
       if (clickHandler != null) {
-         clickHandler.stop();
+         clickHandler.hideViews();
       }
    }
 
@@ -668,7 +667,7 @@ public class AdOverlayController {
       if (mediaView == null) {
          return;
       }
-      if (adItem.getMaterial() == null || adItem.getMaterial().getVideo() == null) {
+      if (adItem.getVideoInfo() == null) {
          return;
       }
       if (mediaView instanceof VideoView) {
@@ -694,7 +693,7 @@ public class AdOverlayController {
 
    public void setDescription(String description) {
       if (clickHandler != null) {
-         clickHandler.setText(description);
+         clickHandler.setCountdownText(description);
       }
    }
 

@@ -55,22 +55,22 @@ public class H5OverlayView {
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.parseColor(ByteStringDecoder.decode(new byte[]{}, 172)));
         gradientDrawable.setStroke(1, Color.parseColor(ByteXorDecoder.decode(new byte[]{}, 24)));
-        gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 12.67f));
+        gradientDrawable.setCornerRadius(DensityUtils.dip2px(context, 12.67f));
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor(ByteXorDecoder.decode(new byte[]{}, 36)));
         textView.setBackground(gradientDrawable);
-        int w = DensityUtils.dp2px(context, 54.67f);
-        int h = DensityUtils.dp2px(context, 25.33f);
+        int w = DensityUtils.dip2px(context, 54.67f);
+        int h = DensityUtils.dip2px(context, 25.33f);
         RelativeLayout.LayoutParams textLp = new RelativeLayout.LayoutParams(w, h);
         textLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         textLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
-            int closeMargin = DensityUtils.dp2px(context, 20f);
+            int closeMargin = DensityUtils.dip2px(context, 20f);
             textLp.rightMargin = closeMargin;
         } else {
-            int closeMarginL = DensityUtils.dp2px(context, 24.66f);
+            int closeMarginL = DensityUtils.dip2px(context, 24.66f);
             textLp.rightMargin = closeMarginL;
         }
         textLp.topMargin = DensityUtils.dip2px(context, 19.33f);
@@ -82,7 +82,7 @@ public class H5OverlayView {
         gradientDrawableTag.setShape(GradientDrawable.RECTANGLE);
         gradientDrawableTag.setColor(Color.parseColor(ByteStringDecoder.decode(new byte[]{}, 135)));
         gradientDrawableTag.setStroke(1, Color.parseColor(ByteXorDecoder.decode(new byte[]{}, 49)));
-        gradientDrawableTag.setCornerRadius(DensityUtils.dp2px(context, 3f));
+        gradientDrawableTag.setCornerRadius(DensityUtils.dip2px(context, 3f));
         tagView.setTagBackground(gradientDrawableTag);
         tagView.setTextSizeAndColor(10, Color.WHITE);
         RelativeLayout.LayoutParams tagLp = new RelativeLayout.LayoutParams(

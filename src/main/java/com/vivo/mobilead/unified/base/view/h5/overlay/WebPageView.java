@@ -9,8 +9,8 @@ import com.vivo.ad.model.AdExtra;
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.strings.BaseAdView;
-import com.vivo.mobilead.unified.base.callback.JsBridge;
 import com.vivo.mobilead.unified.base.callback.LightComponentsListener;
+import com.vivo.mobilead.unified.base.view.jsbridge.JsBridge;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.web.AdWebViewClient;
 
@@ -37,7 +37,9 @@ public class WebPageView extends BaseAdView implements IView, S9View {
     public void setLightComponentsListener(final LightComponentsListener listener) {
         this.listener = listener;
         if (null != listener) {
-            addJavascriptInterface(new JsBridge(getContext(), this, listener), ByteStringDecoder.decode(new byte[]{}, 108));
+            JsBridge jsBridge = new JsBridge();
+            jsBridge.setListener(listener);
+            addJavascriptInterface(jsBridge, ByteStringDecoder.decode(new byte[]{}, 108));
         }
     }
 

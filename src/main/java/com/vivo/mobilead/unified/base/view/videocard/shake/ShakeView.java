@@ -53,7 +53,7 @@ public class ShakeView extends AnimatedBaseView {
 
         //init left
         leftFrame = new FrameLayout(getContext());
-        Bitmap leftBg = scaleBitmap(BitmapLoader.load(getContext(), ByteXorDecoder.decode(new byte[]{}, 236)), scale);
+        Bitmap leftBg = scaleBitmap(BitmapLoader.loadBitmap(getContext(), ByteXorDecoder.decode(new byte[]{}, 236)), scale);
         ImageView leftImg = new ImageView(getContext());
         leftImg.setScaleType(ImageView.ScaleType.FIT_XY);
         leftImg.setImageBitmap(leftBg);
@@ -63,7 +63,7 @@ public class ShakeView extends AnimatedBaseView {
         addView(leftFrame);
 
         //init right
-        Bitmap leftBg2 = scaleBitmap(BitmapLoader.load(getContext(), ByteStringDecoder.decode(new byte[]{}, 229)), scale);
+        Bitmap leftBg2 = scaleBitmap(BitmapLoader.loadBitmap(getContext(), ByteStringDecoder.decode(new byte[]{}, 229)), scale);
         FrameLayout.LayoutParams lParams2 = new FrameLayout.LayoutParams(bgWidth, bgHeight);
         rightFrame = new FrameLayout(getContext());
         ImageView rightImg = new ImageView(getContext());

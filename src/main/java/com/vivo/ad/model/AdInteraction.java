@@ -1,0 +1,45 @@
+package com.vivo.ad.model;
+
+import org.json.JSONObject;
+
+/**
+ * The interaction card of a reward video (shown over the video to ask for a click), read under the
+ * names of its getters. A server answer with action seconds is an AdExtModel, one with a text an
+ * AdTextInteraction (see create).
+ */
+public class AdInteraction {
+    private final boolean enabled;
+    private final boolean closeIcon;
+    private final boolean cardClickable;
+
+    public AdInteraction(JSONObject json) {
+        this.enabled = json.optBoolean("enabled");
+        this.closeIcon = json.optBoolean("showCloseIcon");
+        this.cardClickable = json.optBoolean("cardClickable");
+    }
+
+    public static AdInteraction create(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        if (json.has("actionSeconds")) {
+            return new AdExtModel(json);
+        }
+        if (json.has("text")) {
+            return new AdTextInteraction(json);
+        }
+        return new AdInteraction(json);
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean showCloseIcon() {
+        return closeIcon;
+    }
+
+    public boolean isCardClickable() {
+        return cardClickable;
+    }
+}

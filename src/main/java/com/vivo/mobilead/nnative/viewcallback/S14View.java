@@ -1,0 +1,7 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/**
+ * Marks an ad view of view kind 14 for the SDK's view callbacks; it declares no members.
+ */
+public interface S14View {
+}

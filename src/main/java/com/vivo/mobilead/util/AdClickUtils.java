@@ -1,0 +1,20 @@
+package com.vivo.mobilead.util;
+
+import android.os.SystemClock;
+
+import com.vivo.ad.model.AdItem;
+
+public class AdClickUtils {
+    static final long MIN_INTERVAL_MS = 500L;
+    private static long lastClickTime;
+
+    // Whether a click on the ad counts: there is an ad and no click counted in the last 500 ms.
+    public static synchronized boolean canClick(AdItem adItem) {
+        long now = SystemClock.elapsedRealtime();
+        if (adItem == null || (lastClickTime != 0 && now - lastClickTime < MIN_INTERVAL_MS)) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+}

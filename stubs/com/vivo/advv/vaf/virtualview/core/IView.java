@@ -1,0 +1,18 @@
+package com.vivo.advv.vaf.virtualview.core;
+
+/**
+ * Stand-in for the template engine's (com.vivo.advv) interface of a native component placed in a template.
+ */
+public interface IView {
+    void measureComponent(int widthMeasureSpec, int heightMeasureSpec);
+
+    void comLayout(int l, int t, int r, int b);
+
+    void onComMeasure(int widthMeasureSpec, int heightMeasureSpec);
+
+    void onComLayout(boolean changed, int l, int t, int r, int b);
+
+    int getComMeasuredWidth();
+
+    int getComMeasuredHeight();
+}
