@@ -100,7 +100,7 @@ public class AdItem {
         return interaction;
     }
 
-    // 1 web page, 2 app download, 3 deep link, 4 quick app, 5 app store
+    // The ad's style as the server gives it; app (2), quick app (4) and app store (5) ads are told by it.
     public int getAdStyle() {
         return json.optInt("adStyle");
     }

@@ -27,7 +27,7 @@ public class AdLayoutBinder {
             ((ViewGroup) holder.getParent()).removeView(holder);
         }
         String text = adItem == null || adItem.getExtraInfo() == null ? "" : adItem.getExtraInfo().getDownloadText();
-        if (!adItem.isAppAd() || TextUtils.isEmpty(text)) {
+        if (adItem == null || !adItem.isAppAd() || TextUtils.isEmpty(text)) {
             return null;
         }
         TextView guide = new TextView(context);
