@@ -1,0 +1,8 @@
+package com.appmonitor;
+
+/**
+ * A class of the app's shell, named only by the keep-list (com.prirovel.ClassIndex): no code uses
+ * it, so it has no members.
+ */
+public final class AppMonitor {
+}

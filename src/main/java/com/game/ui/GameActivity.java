@@ -1,0 +1,10 @@
+package com.game.ui;
+
+import android.app.Activity;
+
+/**
+ * An Activity named only by the keep-list (com.prirovel.ClassIndex); nothing in the app starts it,
+ * so the manifest does not declare it.
+ */
+public class GameActivity extends Activity {
+}
