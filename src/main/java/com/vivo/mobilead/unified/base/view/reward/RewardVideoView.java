@@ -26,7 +26,6 @@ import com.vivo.ad.model.AdActionInfo;
 import com.vivo.ad.model.AdButton;
 import com.vivo.ad.model.AdClickData;
 import com.vivo.ad.model.AdCountdown;
-import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdDisplayConfig;
 import com.vivo.ad.model.AdExtModel;
@@ -34,12 +33,10 @@ import com.vivo.ad.model.AdExtra;
 import com.vivo.ad.model.AdExtraInfo;
 import com.vivo.ad.model.AdInteraction;
 import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdRect;
 import com.vivo.ad.model.AdReportInfo;
 import com.vivo.ad.model.AdRewardInfo;
 import com.vivo.ad.model.AdSettings;
-import com.vivo.ad.model.AdSourceInfo;
 import com.vivo.ad.model.AdTimedInteraction;
 import com.vivo.ad.model.AdVideo;
 import com.vivo.ad.model.ButtonGroup;
@@ -48,7 +45,6 @@ import com.vivo.ad.model.ClickArea;
 import com.vivo.ad.model.ClickTagUtils;
 import com.vivo.ad.model.InteractionConfig;
 import com.vivo.ad.model.ReportExtra;
-import com.vivo.ad.model.StyleConfig;
 import com.vivo.ad.model.TaskInteractionConfig;
 import com.vivo.ad.model.TimedRewardInfo;
 import com.vivo.ad.model.TouchConfig;
@@ -74,6 +70,7 @@ import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.cache4.CacheManager;
 import com.vivo.mobilead.dialog.DialogCallback;
+import com.vivo.mobilead.dialog.DialogListener;
 import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 import com.vivo.mobilead.manager.AdManager;
 import com.vivo.mobilead.manager.AdPolicyManager;
@@ -93,13 +90,11 @@ import com.vivo.mobilead.model.constant.AdInfo;
 import com.vivo.mobilead.model.constant.ClickSource;
 import com.vivo.mobilead.model.constant.ClickTarget;
 import com.vivo.mobilead.model.constant.ReportEvent;
-import com.vivo.mobilead.model.event.AdInfo;
 import com.vivo.mobilead.nnative.NativeAdState;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.proxy.ProxyServer;
 import com.vivo.mobilead.report.constant.ReportSource;
 import com.vivo.mobilead.response.ParserBase;
-import com.vivo.mobilead.stat.constant.ReportSource;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -108,10 +103,6 @@ import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.GestureActionListener;
 import com.vivo.mobilead.unified.base.callback.LightComponentsListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.unified.base.component.ComponentManager;
-import com.vivo.mobilead.unified.base.component.dynamic.DynamicComponent;
-import com.vivo.mobilead.unified.base.component.widget.CloseWidget;
-import com.vivo.mobilead.unified.base.component.widget.PageWidget;
 import com.vivo.mobilead.unified.base.dynamic.widget.ActionButtonWidget;
 import com.vivo.mobilead.unified.base.dynamic.widget.MuteButtonWidget;
 import com.vivo.mobilead.unified.base.dynamic.widget.VideoWidget;
@@ -131,9 +122,7 @@ import com.vivo.mobilead.unified.base.touch.TouchTracker;
 import com.vivo.mobilead.unified.base.touch.component.VideoComponent;
 import com.vivo.mobilead.unified.base.touch.component.WebComponent;
 import com.vivo.mobilead.unified.base.touch.view.ActionBar;
-import com.vivo.mobilead.unified.base.touch.view.CloseWidget;
 import com.vivo.mobilead.unified.base.touch.view.ItemView;
-import com.vivo.mobilead.unified.base.touch.view.PlayerView;
 import com.vivo.mobilead.unified.base.touch.widget.CloseWidget;
 import com.vivo.mobilead.unified.base.touch.widget.IndexedView;
 import com.vivo.mobilead.unified.base.touch.widget.PlayerView;
@@ -147,42 +136,34 @@ import com.vivo.mobilead.unified.base.view.TimedAdViewHolder;
 import com.vivo.mobilead.unified.base.view.VideoAdView;
 import com.vivo.mobilead.unified.base.view.animation.effect.AdButtonAnimator;
 import com.vivo.mobilead.unified.base.view.button.anim.ButtonAnimHelper;
-import com.vivo.mobilead.unified.base.view.button.helper.AdButtonHelper;
 import com.vivo.mobilead.unified.base.view.card.AdView;
 import com.vivo.mobilead.unified.base.view.click.AdHolderView;
 import com.vivo.mobilead.unified.base.view.click.PlainAdView2;
 import com.vivo.mobilead.unified.base.view.countdown.CountdownViewController;
 import com.vivo.mobilead.unified.base.view.dialog.RewardExitDialog;
-import com.vivo.mobilead.unified.base.view.dialog.area.ClickArea;
 import com.vivo.mobilead.unified.base.view.dialog.listener.DialogClickListener;
 import com.vivo.mobilead.unified.base.view.gesture.ShakeInteractionView;
 import com.vivo.mobilead.unified.base.view.gesture.SlideInteractionView;
-import com.vivo.mobilead.unified.base.view.guide.widget.GuideView;
 import com.vivo.mobilead.unified.base.view.h5.overlay.AdOverlayController;
 import com.vivo.mobilead.unified.base.view.h5.overlay.WebCallback;
 import com.vivo.mobilead.unified.base.view.holder.AdViewHolder;
-import com.vivo.mobilead.unified.base.view.interaction.InteractionListener;
+import com.vivo.mobilead.unified.base.view.listener.InteractionListener;
 import com.vivo.mobilead.unified.base.view.jsbridge.JsBridgeView;
 import com.vivo.mobilead.unified.base.view.reward.card.CardRenderer;
-import com.vivo.mobilead.unified.base.view.reward.component.RewardComponent;
-import com.vivo.mobilead.unified.base.view.reward.endcard.EndCardLayout;
 import com.vivo.mobilead.unified.base.view.reward.layer.LayerController;
 import com.vivo.mobilead.unified.base.view.reward.overlay.OverlayView;
 import com.vivo.mobilead.unified.base.view.reward.panel.PanelController;
-import com.vivo.mobilead.unified.base.view.reward.popup.PopupView;
 import com.vivo.mobilead.unified.base.view.reward.state.RewardStateListener;
 import com.vivo.mobilead.unified.base.view.reward.tip.RewardTipView;
 import com.vivo.mobilead.unified.base.view.reward.widget.RewardWidgetView;
 import com.vivo.mobilead.unified.base.view.widget.AdStateListener;
 import com.vivo.mobilead.unified.base.view.widget.ButtonClickListener;
-import com.vivo.mobilead.unified.base.view.widget.button.AdButtonHelper;
 import com.vivo.mobilead.unified.base.view.widget.helper.AdButtonHelper;
 import com.vivo.mobilead.unified.confirm.ConfirmDialogManager;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.unified.state.GlobalStateManager;
 import com.vivo.mobilead.unified.timer.UnifiedAdManager;
 import com.vivo.mobilead.util.AdClickHelper;
-import com.vivo.mobilead.util.AdClickUtil;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.AdComponentInfoUtils;
 import com.vivo.mobilead.util.AdPreloader;
@@ -192,8 +173,6 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdVisibilityUtils;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.ClickAreaChecker;
-import com.vivo.mobilead.util.ClickHandler;
-import com.vivo.mobilead.util.ClickHelper;
 import com.vivo.mobilead.util.ClickRecorder;
 import com.vivo.mobilead.util.ClickStats;
 import com.vivo.mobilead.util.ClickTimeRecorder;
@@ -221,8 +200,6 @@ import com.vivo.mobilead.util.broadcast.BroadcastHelper;
 import com.vivo.mobilead.util.broadcast.BroadcastListener;
 import com.vivo.mobilead.util.broadcast.BroadcastManager;
 import com.vivo.mobilead.util.broadcast.BroadcastMessage;
-import com.vivo.mobilead.util.broadcast.BroadcastRegistry;
-import com.vivo.mobilead.util.broadcast.ExposureHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.TaskRunner;
 import com.vivo.mobilead.video.MediaCallback;
@@ -238,15 +215,30 @@ import java.util.concurrent.TimeUnit;
 import app.codec.ByteStringDecoder;
 import app.codec.ByteXorDecoder;
 
+import codec.StringDecoder;
+import codec.TextDecoder;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+/**
+ * 激励视频主 View。
+ */
+/**
+ * Every field here starts at its Java default until written: flags false, counters and times 0,
+ * references null.
+ */
 public class RewardVideoView extends BaseAdView implements IEventProcessor, InteractionListener,
-        BroadcastListener, DialogHost, AdEventListener, EventCallback, AdObserver, PlayerListener, ViewEventListener,
-        ExposureListener, ViewCallback, DialogCallback, DialogListener {
+        BroadcastListener, DialogListener {
     boolean videoReady;
+    /**
+     * 无播放器时使用的播放位置
+     */
     long currentPosition;
     long videoDuration;
+    /**
+     * 媒体广告监听器，用来回调视频播放事件给上层
+     */
     MediaListener mediaListener;
     UnifiedVivoRewardVideoAdListener rewardListener;
     private long pausePosition;
@@ -261,6 +253,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     protected boolean clickAnywhere;
     private AdSettings adInfo;
     private int styleType;
+    /**
+     * 广告数据模型，包含广告的全部信息
+     */
     AdItem adModel;
     BackUrlInfo backUrlInfo;
     private ViewBase iconView;
@@ -274,6 +269,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean firstPlay;
     private NativeImage iconImage;
     private boolean soundMuted;
+    /**
+     * Fields with no access modifier are visible only inside this exact package. Classes in
+     * sub-packages such as reward.card or reward.endcard cannot reach them.
+     */
     String sourceTag;
     protected boolean inEndCard;
     VideoControlView playerView;
@@ -292,6 +291,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean skipClicked;
     private boolean viewDetached;
     private boolean pausedByUser;
+    /**
+     * 奖励是否已发放，确保仅触发一次
+     */
     volatile boolean isRunning;
     private boolean startReported;
     private boolean endReported;
@@ -314,26 +316,44 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean isInstallPrompted;
     private boolean isHandledBack;
     protected long clickTime;
+    /**
+     * Public and not final, so any caller can overwrite this count. Nothing in this class bounds
+     * it or keeps it non-negative.
+     */
     public int adCloseCount;
     private boolean isMiddleCardShown;
     private boolean isAdClosed;
     private int maxDuration;
+    /**
+     * Being volatile, single reads and writes of this long are atomic and visible across threads.
+     * Plain longs such as playStartTime get neither guarantee. A read-modify-write like += is
+     * still not atomic here.
+     */
     private volatile long lastProgressTime;
     protected boolean interactive;
     protected boolean isAppInstalling;
+    // Seconds spent in the foreground
     private int adSkipSeconds;
     private boolean isFirstShow;
     private DialogInterface.OnDismissListener dismissListener;
     protected AdClickCallback adCallback;
-    private ClickHandler.Callback callback;
+    private AdClickHelper.JumpCallback callback;
     private final AdWidgetClickListener widgetClickListener;
     private DialogInterface.OnShowListener showListener;
+    /**
+     * Public and null until assigned, so any code that invokes it has to allow for null.
+     */
     public DialogInterface.OnDismissListener exitDismissListener;
     MediaCallback adEventListener;
     private final GestureActionListener gestureListener;
     private DialogStateListener dialogStateListener;
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
     private final SafeRunnable closeRunnable;
+    // Registered for the ad's broadcasts when the ad is clicked
+    /**
+     * Final fields must be assigned exactly once by every constructor, and the reference never
+     * changes afterwards. The object it points to can still change its own state.
+     */
     protected final BroadcastListener broadcastListener;
     private Context context;
     private AdParams adParams;
@@ -343,12 +363,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
      * 对外交互视图
      */
     private InteractionView interactionView;
-    private RewardExitDialog<AdData> adView;
+    private RewardExitDialog<AdItem> adView;
     RewardWidgetView rewardWidget;
+    /**
+     * Only the reference is volatile: replacing the executor is visible to other threads, but that
+     * says nothing about the executor's own state.
+     */
     private volatile ScheduledExecutorService scheduler;
     boolean autoPlay;
     protected long showTime;
-    private boolean rewardVerified;
     long elapsedTime;
     private boolean windowFocused;
     private boolean endCardShown;
@@ -380,7 +403,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean deepLinkTried;
     private ViewBase endCardBase;
     private AdButtonHelper adButtonHelper;
-    boolean rewarded;
     private ActionLayer actionView;
     private ViewBase buttonCoverView;
     private boolean completeReported;
@@ -405,7 +427,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private TouchTracker touchTracker;
     private boolean interactionTriggered;
     private boolean autoClosed;
-    private boolean rewardDelivered;
     private boolean firstFrameRendered;
     AdOverlayController cardRenderer;
     boolean isCompleted;
@@ -417,8 +438,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private ViewBase rootView;
     protected boolean cleanupNeeded;
     private OverlayView overlayView;
-    private AdMaterialInfo materialInfo;
-    AdItem adItem;
     String sourceAppend;
     private boolean hasShownEndCard;
     VideoWidget videoWidget;
@@ -433,7 +452,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean isVideoError;
     private boolean isStopped;
     private RewardBarView rewardBar;
-    boolean isRewarded;
     private boolean isReported;
     private boolean isFirstPlay;
     private boolean closeDirectly;
@@ -450,14 +468,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean isBackground;
     private boolean isBarVisible;
     private DialogInterface.OnDismissListener dialogDismissListener;
-    private ClickHelper.ClickCallback clickCallback;
+    private AdClickHelper.JumpCallback clickCallback;
     private final SafeRunnable interactionRunnable;
     private boolean isDestroyed;
     PanelController panelController;
     private boolean isCompletionReported;
     protected boolean isDetached;
     private String clickTag;
-    private boolean hasRewarded;
     private CountDownHelper countDownHelper;
     private boolean isPlayEnded;
     private int showCount;
@@ -523,7 +540,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     boolean adShown;
     private int viewLeft;
     private int viewTop;
-    private StyleConfig styleConfig;
     private ViewBase downloadButton;
     private ViewBase downloadView;
     private boolean tipActive;
@@ -565,7 +581,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     protected int lastClickArea;
     protected boolean detailEnabled;
     private int detailType;
-    private EndCardLayout endCardLayout;
     private ViewBase mainView;
     private boolean loopVideo;
     RewardVideoPlayer videoView;
@@ -604,8 +619,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean attached;
     private boolean resumeOnBack;
     CacheManager cacheManager;
-    // Registered for the ad's broadcasts when the ad is clicked
-    protected final BroadcastListener exposureListener;
     private boolean showAdMark;
     protected boolean alternateLayout;
     private boolean clicked;
@@ -620,7 +633,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean clickWhenHidden;
     protected boolean isVideoReady;
     private ViewBase extraView;
-    private RewardComponent rewardComponent;
     protected int playState;
     int adPosition2;
     int replayCount;
@@ -639,14 +651,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean clickedDuringPlay;
     private AdReportInfo reportInfo;
     int renderType;
-    private AdSourceInfo secondaryAdInfo;
     boolean isMutedByUser;
     AdOverlayController overlayController;
     protected boolean isAudioOn;
     protected boolean isAdLoaded;
     protected boolean hasWebView;
     boolean isClickHandled;
-    boolean isRewardGranted;
     boolean isWebViewLoaded;
     /**
      * Volatile, so a value written on one thread is seen by reads on any other without a lock. A
@@ -688,14 +698,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private ViewBase contentView;
     ViewBase skipButtonView;
     private NativeImage coverImage;
-    private PopupView popupView;
-    private GuideView guideView;
-    private DynamicComponent dynamicComponent;
     private RewardProgressListener progressListener;
-    private ComponentManager componentManager;
     private AdClickDialog clickDialog;
     private AdClickDialog.ClickListener dialogListener;
-    UnifiedVivoRewardVideoAdListener rewardVideoAdListener;
 
     public RewardVideoView(Context context, AdParams adParams, int sceneType) {
         super(context);
@@ -760,7 +765,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 RewardVideoView.markClicked(RewardVideoView.this);
                 RewardVideoView.setClickProgress(RewardVideoView.this, -999);
                 RewardVideoView.setClickDuration(RewardVideoView.this, -999);
-                adClickInfo.setClickType(1).setClickArea(3);
+                adClickInfo.setClickType(1).setArea(3);
                 RewardVideoView.bindAdView(RewardVideoView.this, null, adClickInfo, false, 1,
                         RewardVideoView.getAdPercent(RewardVideoView.this));
             }
@@ -796,14 +801,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         RewardVideoView.this.grantReward();
                     }
                     RewardVideoView.markClicked(RewardVideoView.this);
-                    BroadcastManager.register(adModel, broadcastListener);
+                    BroadcastManager.getInstance().addListener(adModel.getAdId(), broadcastListener);
+                    BroadcastManager.getInstance().startListening(adModel.getAdId());
                     adClickInfo.setPositionId(posId).setSourceTag(sourceTag).setBackUrlInfo(backUrlInfo).setClickMode(1).setAdType(adType).setAutoClick(false);
                     adModel.setClicked();
                     rewardListener.onAdClick();
                     adClickInfo.setPlayedTime(RewardVideoView.getPlayedTime(RewardVideoView.this))
                             .setTotalTime(RewardVideoView.getTotalTime(RewardVideoView.this)).setClickType(1).setActionType(3);
                     RewardVideoView.this.reportAdShowEvent(view, adClickInfo, false,
-                            RewardVideoView.isLandscapeMode(RewardVideoView.this) ? ByteStringDecoder.decode(new byte[]{}, 80)
+                            RewardVideoView.isLandscape(RewardVideoView.this) ? ByteStringDecoder.decode(new byte[]{}, 80)
                                     : ByteXorDecoder.decode(new byte[]{}, 230), -2);
                     AdClickHelper.handleClick(adClickInfo, getContext(), adModel, RewardVideoView.getAdPercent(RewardVideoView.this));
                 }
@@ -812,7 +818,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             @Override
             public void onInstallClick(View view, AdClickInfo adClickInfo, int status) {
                 ClickRecorder.recordInstallClick(adModel);
-                adClickInfo.setClickType(4).setClickArea(1);
+                adClickInfo.setClickType(4).setArea(1);
                 if (status == 505) {
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getAdPercent(RewardVideoView.this));
@@ -854,28 +860,28 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             @Override
             public void onButtonClick(View view, AdClickInfo adClickInfo, int status) {
                 if (inEndCard) {
-                    ClickTracker.trackClick(RewardVideoView.getAppContext(RewardVideoView.this), adModel,
+                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel,
                             RewardVideoView.isDeeplinkAd(RewardVideoView.this) ? 4 : 2, 1);
                 } else {
-                    ClickTracker.trackClick(RewardVideoView.getAppContext(RewardVideoView.this), adModel,
+                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel,
                             RewardVideoView.isDeeplinkAd(RewardVideoView.this) ? 3 : 1, 1);
                 }
                 RewardVideoView.reportAdAction(RewardVideoView.this, status);
                 RewardVideoView.this.grantReward();
                 if (status == 503) {
-                    adClickInfo.setClickType(4).setClickArea(2);
+                    adClickInfo.setClickType(4).setArea(2);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getAdPercent(RewardVideoView.this));
                 } else if (status == 538181924) {
-                    adClickInfo.setClickType(1).setClickArea(2);
+                    adClickInfo.setClickType(1).setArea(2);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getAdPercent(RewardVideoView.this));
                     if (!RewardVideoView.isSkipAllowed(RewardVideoView.this) && playbackHelper != null
-                            && RewardVideoView.isLandscapeAd(RewardVideoView.this)) {
+                            && RewardVideoView.isLandscape(RewardVideoView.this)) {
                         playbackHelper.setPlayEnabled(false);
                     }
                 } else {
-                    adClickInfo.setClickType(1).setClickArea(2);
+                    adClickInfo.setClickType(1).setArea(2);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getAdPercent(RewardVideoView.this));
                 }
@@ -912,7 +918,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 if (adCloseCount == 1) {
                     RewardVideoView.this.grantReward();
                 }
-                adClickInfo.setClickType(1).setClickArea(1).setClickX(0.0).setClickY(0.0);
+                adClickInfo.setClickType(1).setArea(1).setX(0).setY(0);
                 RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, true, 2,
                         RewardVideoView.getAdPercent(RewardVideoView.this));
             }
@@ -923,19 +929,19 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     RewardVideoView.this.grantReward();
                 }
                 if (inEndCard) {
-                    ClickTracker.trackClick(RewardVideoView.getAppContext(RewardVideoView.this), adModel, 4, 1);
+                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel, 4, 1);
                 } else {
-                    ClickTracker.trackClick(RewardVideoView.getAppContext(RewardVideoView.this), adModel, 3, 1);
+                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel, 3, 1);
                 }
                 if (status == 503) {
-                    adClickInfo.setClickType(4).setClickArea(1);
+                    adClickInfo.setClickType(4).setArea(1);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getAdPercent(RewardVideoView.this));
                     if (adCloseCount == 0) {
                         RewardVideoView.this.onRewardEarned(2);
                     }
                 } else {
-                    adClickInfo.setClickType(4).setClickArea(2);
+                    adClickInfo.setClickType(4).setArea(2);
                     RewardVideoView.bindEndCardView(RewardVideoView.this, view, adClickInfo);
                 }
                 if (rewardListener != null) {
@@ -999,7 +1005,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         callback = new AdClickHelper.JumpCallback() {
             @Override
             public void onJump(AdItem adModel) {
-                if (RewardVideoView.isLandscapeAd(RewardVideoView.this)) {
+                if (RewardVideoView.isLandscape(RewardVideoView.this)) {
                     RewardVideoView.setAdStatus(RewardVideoView.this, false, 1);
                 } else {
                     RewardVideoView.applyStatus(RewardVideoView.this, false, 1);
@@ -1008,7 +1014,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
             @Override
             public boolean interceptJump(AdItem adModel) {
-                if (RewardVideoView.isLandscapeAd(RewardVideoView.this)) {
+                if (RewardVideoView.isLandscape(RewardVideoView.this)) {
                     RewardVideoView.setAdStatus(RewardVideoView.this, false, 1);
                     return true;
                 }
@@ -1018,12 +1024,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     return true;
                 } else {
                     AdExtraInfo extraInfo = adModel.getAppInfo();
-                    if (RewardVideoView.isLandscapeAd(RewardVideoView.this) && extraInfo != null && extraInfo.getInstallType() == 1) {
+                    if (RewardVideoView.isLandscape(RewardVideoView.this) && extraInfo != null && extraInfo.getInstallType() == 1) {
                         RewardVideoView.setAdStatus(RewardVideoView.this, false, 1);
                         return true;
                     }
                     if (extraInfo != null && extraInfo.getInstallType() == 1 && adModel.isAppDownload()
-                            && !PackageUtils.isInstalled(RewardVideoView.getAppContext(RewardVideoView.this), extraInfo.getPackageName())) {
+                            && !PackageUtils.isInstalled(RewardVideoView.getViewContext(RewardVideoView.this), extraInfo.getPackageName())) {
                         RewardVideoView.setReplayFlag(RewardVideoView.this, true);
                         RewardVideoView.applyStatus(RewardVideoView.this, false, 1);
                         return true;
@@ -1037,7 +1043,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             public void onClick(View view, AdClickInfo adClickInfo) {
                 if (adCallback != null && adModel != null && adClickInfo != null &&
                         (view instanceof ActionButton || view instanceof InteractiveView)) {
-                    adClickInfo.setClickX(0.0).setClickY(0.0);
+                    adClickInfo.setX(0).setY(0);
                     adCallback.onWidgetClick(view, adClickInfo);
                 }
             }
@@ -1126,7 +1132,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 }
                                 ReportUtil.reportRewardVerify(adModel, posId, -1, isRewardAble);
                             }
-                            Toast.makeText(RewardVideoView.getAppContext(RewardVideoView.this),
+                            Toast.makeText(RewardVideoView.getViewContext(RewardVideoView.this),
                                     ByteStringDecoder.decode(new byte[]{}, 204), 0).show();
                         }
                     }
@@ -1356,16 +1362,16 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     @Override
                     public void safelyRun() {
                         if (type == 1) {
-                            ShakeInteractionView shakeView = new ShakeInteractionView(RewardVideoView.getAppContext(RewardVideoView.this));
+                            ShakeInteractionView shakeView = new ShakeInteractionView(RewardVideoView.getViewContext(RewardVideoView.this));
                             adClickInfo.setTouchStartTime(RewardVideoView.getTouchStartTime(RewardVideoView.this))
                                     .setTouchEndTime(RewardVideoView.getTouchEndTime(RewardVideoView.this))
                                     .setShakeView(shakeView).setClickSource(ClickSource.GESTURE);
                             RewardVideoView.bindGestureView(RewardVideoView.this, RewardVideoView.getGestureView(RewardVideoView.this), adClickInfo);
                         } else if (adCallback != null) {
-                            SlideInteractionView slideView = new SlideInteractionView(RewardVideoView.getAppContext(RewardVideoView.this));
+                            SlideInteractionView slideView = new SlideInteractionView(RewardVideoView.getViewContext(RewardVideoView.this));
                             adClickInfo.setTouchStartTime(RewardVideoView.getTouchStartTime(RewardVideoView.this))
                                     .setTouchEndTime(RewardVideoView.getTouchEndTime(RewardVideoView.this))
-                                    .setClickX(0.0).setClickY(0.0).setSlideView(slideView)
+                                    .setX(0).setY(0).setSlideView(slideView)
                                     .setClickSource(ClickSource.GESTURE);
                             adCallback.onGestureClick(RewardVideoView.getGestureView(RewardVideoView.this), adClickInfo);
                         }
@@ -1428,7 +1434,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         };
         broadcastListener = new BroadcastListener() {
             @Override
-            public void onBroadcast(BroadcastMessage message) {
+            public void onMessage(BroadcastMessage message) {
                 LogUtil.log(ByteXorDecoder.decode(new byte[]{}, 144),
                         ByteStringDecoder.decode(new byte[]{}, 109));
                 if (!RewardVideoView.isDeeplinkAd(RewardVideoView.this)) {
@@ -1439,8 +1445,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 if (RewardVideoView.isBroadcastBlocked(RewardVideoView.this)) {
                     return;
                 }
-                if (RewardVideoView.getAppContext(RewardVideoView.this) instanceof Activity) {
-                    BroadcastManager.dispatch(message, adModel, (Activity) RewardVideoView.getAppContext(RewardVideoView.this));
+                if (RewardVideoView.getViewContext(RewardVideoView.this) instanceof Activity) {
+                    RewardVideoView.this.onMessage(message);
                 }
             }
         };
@@ -1502,7 +1508,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         return view.totalSeconds;
     }
 
-    public static AdClickUtil.ClickCallback getClickCallback(RewardVideoView view) {
+    public static AdClickHelper.JumpCallback getClickCallback(RewardVideoView view) {
         return view.callback;
     }
 
@@ -1657,11 +1663,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                             touchTracker.setTriggerType(cardElement.getTriggerType());
                             TouchConfig touchPos = cardElement.getTouchConfig();
                             if (touchPos != null) {
-                                touchTracker.setThreshold(touchPos.getThreshold());
+                                touchTracker.setSlideThreshold(touchPos.getThreshold());
                                 touchTracker.setInterval(touchPos.getInterval());
                             }
                         }
-                        touchTracker.setListener(this);
+                        touchTracker.setClickListener(this);
                         touchTracker.setVafContext(vafContext);
                         touchTracker.setDensity(density);
                     } else {
@@ -1729,7 +1735,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     public static boolean isRewardVerified(RewardVideoView view) {
-        return view.rewardVerified;
+        return view.isRunning;
     }
 
     public static int getUpX(RewardVideoView view) {
@@ -1849,7 +1855,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         this.windowFocused = hasWindowFocus;
-        AdButtonAnimator adButtonHelper = this.adButtonHelper;
+        AdButtonHelper adButtonHelper = this.adButtonHelper;
         if (adButtonHelper != null) {
             adButtonHelper.onWindowFocusChanged(hasWindowFocus);
         }
@@ -1912,7 +1918,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                             // truncated text opens a dialog with the full text instead of a click
                             if (TextViewUtils.isEllipsized((TextView) nativeView)) {
                                 Context context = this.context;
-                                AdItem ad = this.adItem;
+                                AdItem ad = this.adModel;
                                 AdWidgetClickListener clickListener = new AdWidgetClickListener() {
                                     @Override
                                     public void onClick(View view, AdClickInfo clickInfo) {
@@ -1928,13 +1934,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                             }
                         }
                     }
-                    boolean inArea = ClickAreaChecker.isInArea(this.adItem, NativeManager.getInstance().getArea(data.mView), false);
+                    boolean inArea = ClickAreaChecker.isInArea(this.adModel, NativeManager.getInstance().getArea(data.mView), false);
                     String clickArea = "" + data.mVB.getClickArea();
                     if (data.mVB instanceof ActionButtonWidget) {
                         if (isEndPage) {
-                            ClickStats.report(this.context, this.adItem, isRewardReached ? 4 : endPageClickType, 1);
+                            ClickStats.report(this.context, this.adModel, isRewardReached ? 4 : endPageClickType, 1);
                         } else {
-                            ClickStats.report(this.context, this.adItem, !isRewardReached ? 1 : flaggedClickType, 1);
+                            ClickStats.report(this.context, this.adModel, !isRewardReached ? 1 : flaggedClickType, 1);
                         }
                         isButtonClick = true;
                     }
@@ -1948,12 +1954,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 } else {
                     if (StringDecoder.decode(new byte[]{}, 138)
                             .equals(action)) {
-                        ViewBase icon = feedbackIcon;
+                        NativeImage icon = feedbackIcon;
                         if (icon != null && icon.getVisibility() == 1) {
                             Context context = this.context;
                             if (context instanceof Activity) {
                                 Activity activity = (Activity) context;
-                                new AdDialogBuilder(activity).setSourceAppend(sourceAppend).setAd(this.adItem).setDismissListener(dialogDismissListener)
+                                new AdDialogBuilder(activity).setSourceAppend(sourceAppend).setAd(this.adModel).setDismissListener(dialogDismissListener)
                                         .setShowListener(new DialogInterface.OnShowListener() {
                                     @Override
                                     public void onShow(DialogInterface dialog) {
@@ -1973,7 +1979,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 }).setStateListener(new DialogStateListener() {
                                     @Override
                                     public void dismiss() {
-                                        DialogCallback callback = RewardVideoView.this.adCallback;
+                                        AdClickCallback callback = RewardVideoView.this.adCallback;
                                         if (callback != null) {
                                             callback.onDialogDismiss();
                                         }
@@ -1981,7 +1987,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
                                     @Override
                                     public void onShow() {
-                                        DialogCallback callback = RewardVideoView.this.adCallback;
+                                        AdClickCallback callback = RewardVideoView.this.adCallback;
                                         if (callback != null) {
                                             callback.onDialogShow();
                                         }
@@ -2027,11 +2033,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                             }
                         }
                     } else if (TextDecoder.decode(new byte[]{}, 57).equals(action)) {
-                        ReportUtil.reportAction(this.adItem, sourceAppend);
+                        ReportUtil.reportAction(this.adModel, sourceAppend);
                         handleCloseClick(1);
                     } else if (StringDecoder.decode(new byte[]{}, 20)
                             .equals(action)) {
-                        ReportUtil.reportAction(this.adItem, sourceAppend);
+                        ReportUtil.reportAction(this.adModel, sourceAppend);
                         handleCloseClick(0);
                     } else if (TextDecoder.decode(new byte[]{}, 237)
                             .equals(action)) {
@@ -2044,7 +2050,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         handleSkip();
                     } else if (StringDecoder.decode(new byte[]{},
                             251).equals(action)) {
-                        ReportUtil.reportAction(this.adItem, sourceAppend);
+                        ReportUtil.reportAction(this.adModel, sourceAppend);
                         handleCloseClick(2);
                     } else if (StringDecoder.decode(new byte[]{}, 207).equals(action)) {
                         AdButtonHelper buttonHelper = this.buttonHelper;
@@ -2101,15 +2107,16 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     private void startInteractionTimer() {
-        AdItem ad = this.adItem;
+        AdItem ad = this.adModel;
         if (ad != null && interactionEnabled) {
             int interactionType = ad.getInteractionType();
             if (interactionType != 2) {
                 if (interactionType == 3 || interactionType == 4 || interactionType == 5) {
-                    AdInteraction interaction = this.adItem.getInteraction();
+                    AdInteraction interaction = this.adModel.getInteraction();
                     if (interaction instanceof AdTimedInteraction) {
                         long delaySeconds = ((AdTimedInteraction) interaction).getDelaySeconds();
-                        BroadcastManager.getInstance().register(this.adItem.getAdId(), this);
+                        BroadcastManager.getInstance().addListener(this.adModel.getAdId(), this);
+                        BroadcastManager.getInstance().startListening(this.adModel.getAdId());
                         if (delaySeconds > 0L) {
                             TaskRunner.postDelayed(interactionRunnable, delaySeconds * 1000L);
                         }
@@ -2122,7 +2129,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     private void hideRewardBar() {
-        View bar = this.rewardBar;
+        RewardBarView bar = this.rewardBar;
         if (bar != null) {
             bar.setVisibility(8);
         }
@@ -2175,7 +2182,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         } else {
             if (isVideoFinished) {
                 release();
-                closeWithAd(adItem);
+                closeWithAd(adModel);
                 return;
             }
             if (rewardGranted || skipAllowed || closeMode == 1) {
@@ -2187,7 +2194,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 return;
             }
             release();
-            closeWithAd(adItem);
+            closeWithAd(adModel);
         }
     }
 
@@ -2196,7 +2203,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (overlay != null) {
             overlay.setActivityForeground(false);
         }
-        setAdForeground(adItem, false);
+        setAdForeground(adModel, false);
     }
 
     private void onActivityForeground() {
@@ -2204,10 +2211,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (overlay != null) {
             overlay.setActivityForeground(true);
         }
-        setAdForeground(this.adItem, true);
+        setAdForeground(this.adModel, true);
         if (rewardBar != null && isBarVisible) {
-            AdItem ad = this.adItem;
-            if (ad != null && (ad.getInteractionType() == 5 || this.adItem.getInteractionType() == 4)) {
+            AdItem ad = this.adModel;
+            if (ad != null && (ad.getInteractionType() == 5 || this.adModel.getInteractionType() == 4)) {
                 rewardBar.refresh(false, true);
             }
         }
@@ -2242,7 +2249,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         jsCardWidget.setComLayoutParams(params);
                         layout.addView(jsCardWidget);
                         jsCardWidget.setVisibility(0);
-                        (controller = jsCardWidget.getJsBridgeView()).bind(adModel, this, posId);
+                        (controller = jsCardWidget.getJsBridgeView()).loadAdContent(adModel, this, posId);
                         controller.setJSVideoBridge(new JsBridgeView.JsVideoBridge() {
                             @Override
                             public void onPlayStart() {
@@ -2263,7 +2270,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                     RewardVideoView.setRemainingSeconds(RewardVideoView.this,
                                             Math.max(0, RewardVideoView.getRewardSeconds(RewardVideoView.this)
                                                     - RewardVideoView.getJsVideoOffset(RewardVideoView.this)));
-                                    VideoComponent video = RewardVideoView.this.actionBar;
+                                    ActionBar video = RewardVideoView.this.actionBar;
                                     if (video != null) {
                                         int position = video.getCurrentPosition();
                                         if ((long) (position / 1000) >= RewardVideoView.getRewardSeconds(RewardVideoView.this)) {
@@ -2294,18 +2301,18 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                         if (show) {
                                             PlainAdView2 plainAdView = new PlainAdView2(getContext());
                                             AdClickInfo adClickInfo = new AdClickInfo().setView(plainAdView)
-                                                    .setClickX(RewardVideoView.getClickX(RewardVideoView.this))
-                                                    .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
+                                                    .setX(RewardVideoView.getClickX(RewardVideoView.this))
+                                                    .setY(RewardVideoView.getClickY(RewardVideoView.this))
                                                     .setScene(2003).setClickType(2)
-                                                    .setClickConfig(ClickConfig.JS_CONVERT);
+                                                    .setSource(ClickConfig.JS_CONVERT);
                                             adCallback.onConvertClick(plainAdView, adClickInfo, isDetached ? 3 : 0);
                                         } else {
                                             AdHolderView reportView = new AdHolderView(getContext());
                                             AdClickInfo adClickInfo = new AdClickInfo().setView(reportView)
-                                                    .setClickX(RewardVideoView.getClickX(RewardVideoView.this))
-                                                    .setClickY(RewardVideoView.getClickY(RewardVideoView.this))
+                                                    .setX(RewardVideoView.getClickX(RewardVideoView.this))
+                                                    .setY(RewardVideoView.getClickY(RewardVideoView.this))
                                                     .setScene(2003).setClickType(1)
-                                                    .setClickConfig(ClickConfig.JS_CONVERT);
+                                                    .setSource(ClickConfig.JS_CONVERT);
                                             adCallback.onButtonClick(reportView, adClickInfo, isDetached ? 4 : 0);
                                         }
                                     }
@@ -2318,8 +2325,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 if (adCallback == null || info == null) {
                                     return;
                                 }
-                                info.setClickX(-999).setClickY(-999)
-                                        .setClickType(1).setClickConfig(ClickConfig.JS_INTERACTION);
+                                info.setX(-999).setY(-999)
+                                        .setClickType(1).setSource(ClickConfig.JS_INTERACTION);
                                 adCallback.onJsClick(info);
                             }
 
@@ -2687,7 +2694,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
      * 关闭封面并重置相关状态与控件可见性。
      */
     public void resetState() {
-        ButtonAnimHelper adButtonHelperLocal = adButtonHelper;
+        AdButtonHelper adButtonHelperLocal = adButtonHelper;
         if (adButtonHelperLocal != null) {
             adButtonHelperLocal.setPlaying(false);
         }
@@ -2707,7 +2714,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             playerViewLocal.setCovered(false);
         }
         if (cardMode) {
-            CardRenderer cardRendererLocal = cardRenderer;
+            AdOverlayController cardRendererLocal = cardRenderer;
             if (cardRendererLocal != null) {
                 cardRendererLocal.getContentView();
             }
@@ -2718,7 +2725,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
      * 释放进度条与关联的卡片资源。
      */
     public void releaseProgressBar() {
-        VideoPlayerView localActionBar = actionBar;
+        ActionBar localActionBar = actionBar;
         if (localActionBar != null) {
             localActionBar.destroy();
             localActionBar.setVisibility(2);
@@ -2770,7 +2777,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             @Override
             public void onClick(View view, int type, ClickArea area, AdConstants.ClickSource source) {
                 RewardVideoView self = RewardVideoView.this;
-                AdData adModelLocal = self.adModel;
+                AdItem adModelLocal = self.adModel;
                 switch (type) {
                     case 501: {
                         getPlayDuration(self);
@@ -2838,7 +2845,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         pause();
     }
 
-    public static void callDispatchClick(RewardVideoView view, View clickedView, ClickInfo clickInfo, boolean fromUser, int clickType, ClickHelper.Callback callback) {
+    public static void callDispatchClick(RewardVideoView view, View clickedView, ClickInfo clickInfo, boolean fromUser, int clickType, AdClickHelper.JumpCallback callback) {
         view.dispatchClick(clickedView, clickInfo, fromUser, clickType, callback);
     }
 
@@ -2875,7 +2882,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     private void updateRewardSeconds() {
-        VideoPlayerView localActionBar = actionBar;
+        ActionBar localActionBar = actionBar;
         if (localActionBar != null) {
             rewardSeconds = Math.min(localActionBar.getDuration() / 1000, rewardSeconds);
         }
@@ -2896,7 +2903,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             @Override
             public void safelyRun() {
                 RewardVideoView self = RewardVideoView.this;
-                VideoPlayerView localActionBar = self.actionBar;
+                ActionBar localActionBar = self.actionBar;
                 int adProgress = localActionBar == null ? (int) self.currentPosition : localActionBar.getCurrentPosition();
                 if (adProgress > 0 && flag) {
                     flag = false;
@@ -2919,7 +2926,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (downloadViewLocal != null) {
             downloadViewLocal.setVisibility(1);
         }
-        ViewBase iconImageLocal = iconImage;
+        NativeImage iconImageLocal = iconImage;
         if (iconImageLocal != null) {
             iconImageLocal.setVisibility(2);
         }
@@ -2928,7 +2935,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private void restoreState() {
         try {
             if (!isEndCardShown) {
-                ActionPanel adOpenViewLocal = actionView;
+                ActionLayer adOpenViewLocal = actionView;
                 if (adOpenViewLocal != null) {
                     adOpenViewLocal.resumeAnim();
                 }
@@ -2950,7 +2957,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 cardRenderer.resumeCard();
                 showVideoLayout();
                 if (!cardMode) {
-                    AdData adModelLocal = adModel;
+                    AdItem adModelLocal = adModel;
                     if (adModelLocal != null) {
                         InteractionConfig interaction = adModelLocal.getInteractionConfig();
                         if (interaction != null && endCardShowing && interaction.getShowType() == 0) {
@@ -2959,7 +2966,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     }
                 }
             } else {
-                ActionPanel adOpenViewLocal = actionView;
+                ActionLayer adOpenViewLocal = actionView;
                 if (adOpenViewLocal != null) {
                     adOpenViewLocal.stopAnim();
                 }
@@ -3016,8 +3023,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (localAdParams != null) {
             localAdParams.clear();
         }
-        BroadcastManager.getInstance().unregister(this);
-        AdData localAdModel = adModel;
+        BroadcastManager.getInstance().removeListenerEverywhere(this);
+        AdItem localAdModel = adModel;
         int flagclicked = ((localAdModel != null && localAdModel.getRewardStyle() >= 3 && adModel.getRewardStyle() <= 5) ? !isDetached : hasClicked) ? 0 : 1;
         if (broadcastOnClose && flagclicked != 0) {
             BroadcastHelper.notifyAdClosed(adModel);
@@ -3045,10 +3052,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (listener != null) {
             listener.onVideoCompletion();
         }
-        VideoPlayerView localActionBar = actionBar;
+        ActionBar localActionBar = actionBar;
         int position = localActionBar == null ? (int) currentPosition : localActionBar.getCurrentPosition();
         int duration = localActionBar == null ? (int) durationMillis : localActionBar.getDuration();
-        VideoPlayerView currentActionBar = actionBar;
+        ActionBar currentActionBar = actionBar;
         List clickViews = currentActionBar != null ? currentActionBar.getPlayRecords() : null;
         ReportUtil.reportPlayProgress(adModel, position, duration, 1, posId, sourceTag, clickViews);
 
@@ -3083,7 +3090,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (tipViewLocal != null && this.adCloseCount == 1 && !isSkipEnabled) {
             tipViewLocal.setTipText(AdTextUtils.getRewardTip(adModel));
         }
-        CardRenderer cardRendererLocal = cardRenderer;
+        AdOverlayController cardRendererLocal = cardRenderer;
         if (cardRendererLocal != null && isSkipEnabled && cardRendererLocal.getTipView() != null) {
             cardRenderer.getTipView().setTipText(AdTextUtils.getRewardTip(adModel));
         }
@@ -3165,7 +3172,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (paused) {
             return;
         }
-        final AdData ad = adModel;
+        final AdItem ad = adModel;
         if (ad == null) {
             return;
         }
@@ -3178,7 +3185,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
         endCardShowing = true;
         interstitialCard = new InterstitialCardView(getContext(), getAdTag());
-        interstitialCard.bind(ad, posId);
+        interstitialCard.bindAd(ad, posId);
         interstitialCard.setOnCloseClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3285,7 +3292,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (controller == null) {
             return;
         }
-        AdData adModelLocal = adModel;
+        AdItem adModelLocal = adModel;
         if (adModelLocal == null || adModelLocal.getH5CardConfig() == null
                 || progress < adModel.getH5CardConfig().getShowTime()) {
             return;
@@ -3352,7 +3359,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
             }
             onBackground();
-            PlayerView playerView = this.playerView;
+            VideoControlView playerView = this.playerView;
             if (playerView != null) {
                 playerView.onEndCardShown();
             }
@@ -3363,7 +3370,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         if (!webLoaded && webClicked) {
                             controller.showClose();
                         } else {
-                            controller.hide();
+                            controller.hideViews();
                         }
                         hideTitleView();
                         cardRenderer.showEndCard();
@@ -3440,7 +3447,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 grantClickReward();
             }
             releaseTimerTask();
-            ExposureHelper.register(adModel, exposureListener);
+            BroadcastManager.getInstance().addListener(adModel.getAdId(), broadcastListener);
+            BroadcastManager.getInstance().startListening(adModel.getAdId());
             clickInfo.setPosId(posId).
                     setAdToken(adToken).
                     setBackUrlInfo(backUrlInfo).
@@ -3453,13 +3461,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     setFollowChanged(followStateChanged);
             adModel.markClicked();
             reportAdShowEvent(view, clickInfo, false, ByteXorDecoder.decode(new byte[]{}, 223), -2);
-            ClickHelper.handleClick(clickInfo, getContext(), adModel, clickCallback);
+            AdClickHelper.handleClick(clickInfo, getContext(), adModel, clickCallback);
         }
     }
 
     private void updateAfterPlayState(int mode) {
         if (mode == 1 && cardRenderer != null) {
-            if (rewarded) {
+            if (isRunning) {
                 cardRenderer.closeBanner();
                 cardRenderer.setDescription(AdTextUtils.getRewardedText(adModel));
             } else if (rewardPending) {
@@ -3513,7 +3521,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 adView = new ImageAdView(context);
             }
         }
-        AdView<AdItem> currentAdView = adView;
+        RewardExitDialog<AdItem> currentAdView = adView;
         if (currentAdView != null) {
             currentAdView.setScene(fullScreenStyle ? 2 : 1);
             adView.bind(adItem);
@@ -3621,7 +3629,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             public void onClose() {}
         });
         cardRenderer.render();
-        ExposureHelper.register(adItem, exposureListener);
+        BroadcastManager.getInstance().addListener(adItem.getAdId(), broadcastListener);
+        BroadcastManager.getInstance().startListening(adItem.getAdId());
         AdPreloader.preload(context, adItem);
         View view = adParams.getView();
         if (view instanceof IContainer) {
@@ -3669,19 +3678,19 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     private void showEndPage(AdItem item) {
-        PlayerView playerView = this.playerView;
+        VideoControlView playerView = this.playerView;
         if (playerView != null) {
             playerView.onPlayComplete();
         }
         playFinished = true;
         // VirtualView visibility 2 is GONE
-        ViewBase closeView = this.closeWidget;
+        CloseWidget closeView = this.closeWidget;
         if (closeView != null) {
             closeView.setVisibility(2);
         }
         CountdownViewController controller = countdownController;
         if (controller != null) {
-            controller.hide();
+            controller.hideViews();
         }
         ViewBase download = this.downloadView;
         if (download != null) {
@@ -3749,12 +3758,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
     public void onIconLoaded(String title, Bitmap bitmap) {
         if (bitmap != null) {
-            ImageBase image = iconImage;
+            NativeImage image = iconImage;
             if (image != null) {
                 image.setBitmap(bitmap);
             }
         } else {
-            ViewBase image = iconImage;
+            NativeImage image = iconImage;
             if (image != null) {
                 image.setVisibility(2);
             }
@@ -3791,7 +3800,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
         if (countdownDelay == 0) {
             countdownShown = true;
-            countdownController.show();
+            countdownController.showAll();
         }
         if (item.getAdStyle() != 9 || TextUtils.isEmpty(videoUrl)) {
             videoMode = 0;
@@ -3810,31 +3819,31 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         // once the video has completed, the full duration counts as played
         long playedSeconds = (videoCompleted ? duration : progress) / 1000L;
         long rewardTotal = min;
-        if (playedSeconds < rewardTotal && !rewarded) {
+        if (playedSeconds < rewardTotal && !isRunning) {
             if (rewardMode == 1) {
                 if (!countdownDone) {
-                    countdownController.update(rewardTotal, playedSeconds, AdTextUtils.getCountdownText(adModel));
-                } else if (rewarded) {
-                    countdownController.update(rewardTotal, playedSeconds, AdTextUtils.getRewardedText(adModel));
+                    countdownController.updateCountdown(rewardTotal, playedSeconds, AdTextUtils.getCountdownText(adModel));
+                } else if (isRunning) {
+                    countdownController.updateCountdown(rewardTotal, playedSeconds, AdTextUtils.getRewardedText(adModel));
                 } else {
-                    countdownController.update(rewardTotal, playedSeconds, AdTextUtils.getRewardText(adModel));
+                    countdownController.updateCountdown(rewardTotal, playedSeconds, AdTextUtils.getRewardText(adModel));
                     onRewardReady();
                 }
-                countdownController.show();
+                countdownController.showAll();
             } else {
-                countdownController.update(rewardTotal, playedSeconds,
+                countdownController.updateCountdown(rewardTotal, playedSeconds,
                         ByteXorDecoder.decode(new byte[]{}, 1));
             }
         } else if (rewardMode == 1) {
             countdownDone = true;
-            if (rewarded) {
-                countdownController.update(0L, 0L, AdTextUtils.getRewardedText(adModel));
+            if (isRunning) {
+                countdownController.updateCountdown(0L, 0L, AdTextUtils.getRewardedText(adModel));
             } else {
-                countdownController.update(0L, 0L, AdTextUtils.getRewardText(adModel));
+                countdownController.updateCountdown(0L, 0L, AdTextUtils.getRewardText(adModel));
                 onRewardReady();
             }
-            countdownController.show();
-        } else if (rewarded) {
+            countdownController.showAll();
+        } else if (isRunning) {
             countdownController.showRewardedState();
         } else {
             countdownController.showClose();
@@ -3846,12 +3855,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         boolean canDeeplink = AdClickUtils.canDeeplink(item);
         if (clickArea == 505) {
             reportClickEvent(view, new AdClickInfo().setCanDeeplink(canDeeplink).setClickSource(4).setClickMode(1)
-                    .setActionType(1).setClickX(clickX).setClickY(clickY).setClickConfig(clickConfig),
+                    .setActionType(1).setX(clickX).setY(clickY).setSource(clickConfig),
                     false, clickArea, clickCallback);
             onRewardEarned(2);
         } else {
             reportClick(view, new AdClickInfo().setCanDeeplink(canDeeplink).setClickSource(4).setClickMode(1)
-                    .setActionType(1).setClickX(clickX).setClickY(clickY).setClickConfig(clickConfig));
+                    .setActionType(1).setX(clickX).setY(clickY).setSource(clickConfig));
         }
         UnifiedVivoRewardVideoAdListener listener = rewardListener;
         if (listener != null) {
@@ -3880,8 +3889,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     public boolean onRewardEarned(int rewardType) {
         int mode = rewardMode;
         boolean result = false;
-        if (mode == 0 && !fullScreenStyle && !rewarded) {
-            rewarded = true;
+        if (mode == 0 && !fullScreenStyle && !isRunning) {
+            isRunning = true;
             UnifiedVivoRewardVideoAdListener listener = rewardListener;
             boolean notified;
             if (listener != null) {
@@ -4091,7 +4100,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 cardRenderer.updateSlideItems();
             }
-            AdContent tmpParams = adParams;
+            AdParams tmpParams = adParams;
             if (null != tmpParams) {
                 VafContext vafContext = tmpParams.getVafContext();
                 if (null != vafContext) {
@@ -4114,10 +4123,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         adButtonHelper = new AdButtonHelper(adParams, context, alternateLayout, cardRenderer);
         adButtonHelper.bind(adItem, new InteractionListener() {
             @Override
-            public void handleViewClick(View root, AdClickInfo clickInfo) {
+            public void onViewClick(View root, AdClickInfo clickInfo) {
                 if (null != clickInfo) {
                     clickInfo.interactive = true;
-                    clickInfo.setClickArea(ClickConfig.AREA_CLICK);
+                    clickInfo.setSource(ClickConfig.AREA_CLICK);
                 }
                 if (adCloseCount == 1) {
                     grantReward();
@@ -4131,20 +4140,20 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         updateProgress(RewardVideoView.this, 1);
                     }
                 }
-                clickInfo.setTriggerMode(1).setClickType(1);
+                clickInfo.setTrigger(1).setClickType(1);
                 bindAdView(RewardVideoView.this, root, clickInfo, false, 1, getRenderer(RewardVideoView.this));
             }
 
             @Override
-            public void handleClick(AdClickInfo clickInfo) {
+            public void onAdClick(AdClickInfo clickInfo) {
                 if (null != clickInfo) {
-                    clickInfo.setClickArea(ClickConfig.BUTTON_CLICK);
+                    clickInfo.setSource(ClickConfig.BUTTON_CLICK);
                     clickInfo.interactive = true;
                     clickInfo.setClickType(1);
-                    RewardVideoView.this.handleClick(clickInfo);
+                    RewardVideoView.this.onAdClick(clickInfo);
                 }
                 if (adCallback != null) {
-                    clickInfo.setClickArea(ClickConfig.BUTTON_CLICK);
+                    clickInfo.setSource(ClickConfig.BUTTON_CLICK);
                     adCallback.onClick(clickInfo);
                 }
             }
@@ -4269,13 +4278,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     @Override
-    public void handleViewClick(View view, AdClickInfo clickInfo) {
+    public void onViewClick(View view, AdClickInfo clickInfo) {
         if (!clickWhenHidden) {
             if (playerView != null && !playerView.isVisible()) {
                 return;
             }
         }
-        clickInfo.setClickArea(ClickConfig.AREA_CLICK);
+        clickInfo.setSource(ClickConfig.AREA_CLICK);
         notifyShow(view, clickInfo);
     }
 
@@ -4425,14 +4434,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
     }
 
-    private void reportClickEvent(View v, AdClickInfo clickInfo, boolean deeplinked, int deQuality, ClickHandler.Callback success) {
+    private void reportClickEvent(View v, AdClickInfo clickInfo, boolean deeplinked, int deQuality, AdClickHelper.JumpCallback success) {
         if (ContextUtils.isAlive(getContext())) {
             boolean flag = clickInfo.clickMode == 2;
             if (rewardStage == 1) {
                 grantReward();
             }
             scheduleAutoClose();
-            BroadcastRegistry.register(adModel, exposureListener);
+            BroadcastManager.getInstance().addListener(adModel.getAdId(), broadcastListener);
+            BroadcastManager.getInstance().startListening(adModel.getAdId());
             clickInfo.setPosId(posId).setSourceTag(sourceTag)
                     .setBackUrlInfo(backUrlInfo).setScene(1).setAdPosition(adPosition2)
                     .setExternal(flag);
@@ -4445,7 +4455,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
             }
             reportAdShowEvent(v, clickInfo, deeplinked, step, deQuality);
-            ClickHandler.handleClick(clickInfo, getContext(), adModel, callback);
+            AdClickHelper.handleClick(clickInfo, getContext(), adModel, callback);
         }
     }
 
@@ -4464,22 +4474,22 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         AdClickInfo clickInfo;
         if (clickResult == 503) {
             clickInfo = new AdClickInfo()
-                    .setClickX(clickX)
-                    .setClickY(clickY)
+                    .setX(clickX)
+                    .setY(clickY)
                     .setTriggerType(4)
                     .setActionType(1)
                     .setOpenType(1)
-                    .setClickConfig(clickPosition).setVisible(flag);
+                    .setSource(clickPosition).setVisible(flag);
             reportClickEvent(view, clickInfo, false, clickResult, callback);
             onRewardEarned(2);
         } else {
             clickInfo = new AdClickInfo()
-                    .setClickX(clickX)
-                    .setClickY(clickY)
+                    .setX(clickX)
+                    .setY(clickY)
                     .setTriggerType(4)
                     .setActionType(2)
                     .setOpenType(2)
-                    .setClickConfig(clickPosition).setVisible(flag);
+                    .setSource(clickPosition).setVisible(flag);
             reportClick(view, clickInfo);
         }
 
@@ -4517,7 +4527,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     @Override
-    public void onClick(AdClickInfo clickInfo) {
+    public void onAdClick(AdClickInfo clickInfo) {
         ClickArea adInfo;
         if (clickInfo != null) {
             adInfo = createAdInfo(clickInfo);
@@ -4525,14 +4535,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
         if (adCallback != null && clickInfo != null) {
             clickInfo
-                    .setClickX(-999)
-                    .setClickY(-999)
-                    .setClickConfig(ClickConfig.BUTTON);
+                    .setX(-999)
+                    .setY(-999)
+                    .setSource(ClickConfig.BUTTON);
             adCallback.onClick(clickInfo);
         }
     }
 
-    private void onRewardClick(ClickArea adPosition, final AdClickInfo clickInfo, String clickArea, String transitionTime, ClickHandler.Callback success) {
+    private void onRewardClick(ClickArea adPosition, final AdClickInfo clickInfo, String clickArea, String transitionTime, AdClickHelper.JumpCallback success) {
         if (rewardListener != null) {
             rewardListener.onAdClick();
         }
@@ -4541,7 +4551,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 grantReward();
             }
             scheduleAutoClose();
-            BroadcastRegistry.register(adModel, exposureListener);
+            BroadcastManager.getInstance().addListener(adModel.getAdId(), broadcastListener);
+            BroadcastManager.getInstance().startListening(adModel.getAdId());
             clickInfo.setTriggerType(-1)
                     .setActionType(-1)
                     .setPosId(posId)
@@ -4552,7 +4563,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     .setExternal(false);
             adModel.markClicked();
             reportAdEvent(adPosition, clickInfo, clickArea, ByteXorDecoder.decode(new byte[]{}, 41), -1, transitionTime);
-            ClickHandler.handleClick(clickInfo, getContext(), adModel, callback);
+            AdClickHelper.handleClick(clickInfo, getContext(), adModel, callback);
         }
 
     }
@@ -4677,10 +4688,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 .setView(wrapperView)
                                 .setRawX(-999)
                                 .setRawY(-999)
-                                .setClickX(-999)
-                                .setClickY(-999)
+                                .setX(-999)
+                                .setY(-999)
                                 .setConfirmed(true)
-                                .setClickConfig(ClickConfig.BUTTON);
+                                .setSource(ClickConfig.BUTTON);
 
                         adCallback.onConfirmClick(wrapperView, info);
                     }
@@ -4730,7 +4741,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     onRewardEarned(6);
                     releaseEndCard();
                 } else {
-                    adStateListener.setRemaining(showDuration.getDuration() - adSkipSeconds,
+                    adStateListener.setActionText(showDuration.getDuration() - adSkipSeconds,
                             true);
                 }
             }
@@ -4742,12 +4753,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (!isDetached || adModel == null || message == null) {
             return;
         }
-        if (message.getTag() == null || !message.getTag().equals(adModel.getTag())) {
+        if (message.getMessage() == null || !message.getMessage().equals(adModel.getAdId())) {
             return;
         }
         int playDuration = adModel.getRewardType();
 
-        int flag = message.getType();
+        int flag = message.getCode();
         if (flag == 1) {
             if (playDuration == 3) {
                 onRewardEarned(3);
