@@ -8,8 +8,14 @@ import android.content.Context;
 import android.webkit.WebView;
 
 public class CommonWebView extends WebView {
+    private WebCallBack webCallBack;
+
     public CommonWebView(Context context) {
         super(context);
         getSettings().setJavaScriptEnabled(true);
+    }
+
+    public void setWebCallBack(WebCallBack webCallBack) {
+        this.webCallBack = webCallBack;
     }
 }

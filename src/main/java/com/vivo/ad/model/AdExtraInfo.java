@@ -77,4 +77,14 @@ public class AdExtraInfo {
     public String getAppInfo(int type) {
         return json.optString(type == 0 ? "privacyPolicy" : type == 1 ? "permissions" : "introduction");
     }
+
+    // 1 installs the app through the store's download confirmation.
+    public int getInstallType() {
+        return json.optInt("installType");
+    }
+
+    // The store the app comes from.
+    public String getSource() {
+        return json.optString("source");
+    }
 }

@@ -5,17 +5,19 @@ import org.json.JSONObject;
 /**
  * The interaction card of a reward video (shown over the video to ask for a click), read under the
  * names of its getters. A server answer with action seconds is an AdExtModel, one with a text an
- * AdTextInteraction (see create).
+ * AdTextInteraction, one with a delay an AdTimedInteraction (see create).
  */
 public class AdInteraction {
     private final boolean enabled;
     private final boolean closeIcon;
     private final boolean cardClickable;
+    private final int type;
 
     public AdInteraction(JSONObject json) {
         this.enabled = json.optBoolean("enabled");
         this.closeIcon = json.optBoolean("showCloseIcon");
         this.cardClickable = json.optBoolean("cardClickable");
+        this.type = json.optInt("type");
     }
 
     public static AdInteraction create(JSONObject json) {
@@ -24,6 +26,9 @@ public class AdInteraction {
         }
         if (json.has("actionSeconds")) {
             return new AdExtModel(json);
+        }
+        if (json.has("delaySeconds")) {
+            return new AdTimedInteraction(json);
         }
         if (json.has("text")) {
             return new AdTextInteraction(json);
@@ -41,5 +46,10 @@ public class AdInteraction {
 
     public boolean isCardClickable() {
         return cardClickable;
+    }
+
+    // 0 is a card over the end card.
+    public int getType() {
+        return type;
     }
 }

@@ -1,6 +1,10 @@
 package com.vivo.ad.model;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One ad of the ad server's answer. The server's field names are not known here; the fields are
@@ -19,6 +23,10 @@ public class AdItem {
     private final AdButtonInfo widgetInfo;
     private final AdInteraction interaction;
     private int jumpType;
+    private int rewardType;
+    private boolean clicked;
+    private long showTime;
+    private long exposeTime;
 
     public AdItem(JSONObject json) {
         this.json = json;
@@ -40,6 +48,7 @@ public class AdItem {
         this.widgetInfo = widget == null ? null : new AdButtonInfo(widget);
         this.interaction = AdInteraction.create(json.optJSONObject("interaction"));
         this.jumpType = json.optInt("jumpType");
+        this.rewardType = json.optInt("rewardType");
     }
 
     public String getUniqueId() {
@@ -128,5 +137,181 @@ public class AdItem {
 
     public void setJumpType(int jumpType) {
         this.jumpType = jumpType;
+    }
+
+    public String getAdId() {
+        return json.optString("adId");
+    }
+
+    public String getToken() {
+        return json.optString("token");
+    }
+
+    public String getMaterialId() {
+        return json.optString("materialId");
+    }
+
+    public int getAdType() {
+        return json.optInt("adType");
+    }
+
+    // 2 to 5 are reward videos with an interaction task.
+    public int getRewardStyle() {
+        return json.optInt("rewardStyle");
+    }
+
+    // How the reward is granted: 1 after the reward info's seconds, 2 at once (an installed app's task), 3 to 5 tasks.
+    public int getRewardType() {
+        return rewardType;
+    }
+
+    public void setRewardType(int rewardType) {
+        this.rewardType = rewardType;
+    }
+
+    public boolean useAltRewardTime() {
+        return json.optBoolean("useAltRewardTime");
+    }
+
+    public AdRewardInfo getRewardInfo() {
+        return AdRewardInfo.create(json.optJSONObject("rewardInfo"));
+    }
+
+    // 3 to 5 start an interaction card after its delay, 2 none.
+    public int getInteractionType() {
+        return json.optInt("interactionType");
+    }
+
+    // The interaction card's settings; one with a trigger time is a task card's.
+    public InteractionConfig getInteractionConfig() {
+        JSONObject config = json.optJSONObject("interactionConfig");
+        if (config == null) {
+            return null;
+        }
+        return config.has("triggerTime") ? new TaskInteractionConfig(config) : new InteractionConfig(config);
+    }
+
+    public InteractionConfig getH5CardConfig() {
+        JSONObject config = json.optJSONObject("h5CardConfig");
+        return config == null ? null : new InteractionConfig(config);
+    }
+
+    public AdActionInfo getActionInfo() {
+        JSONObject info = json.optJSONObject("actionInfo");
+        return info == null ? null : new AdActionInfo(info);
+    }
+
+    public ButtonGroup getButtonGroup() {
+        JSONObject group = json.optJSONObject("buttonGroup");
+        return group == null ? null : new ButtonGroup(group);
+    }
+
+    public TouchConfig getTouchConfig() {
+        JSONObject touch = json.optJSONObject("touchConfig");
+        return touch == null ? null : new TouchConfig(touch);
+    }
+
+    // The touch asked for while the video is hidden.
+    public TouchConfig getAltTouchConfig() {
+        JSONObject touch = json.optJSONObject("altTouchConfig");
+        return touch == null ? null : new TouchConfig(touch);
+    }
+
+    public AreaConfig getAreaConfig() {
+        JSONObject area = json.optJSONObject("areaConfig");
+        return area == null ? null : new AreaConfig(area);
+    }
+
+    // The click area of the cover and the one a click without its own area counts in.
+    public AdRect getCoverArea() {
+        return AdRect.parse(json.optJSONObject("coverArea"));
+    }
+
+    public AdRect getDefaultArea() {
+        return AdRect.parse(json.optJSONObject("defaultArea"));
+    }
+
+    public ScreenConfig getScreenConfig() {
+        JSONObject screen = json.optJSONObject("screenConfig");
+        return screen == null ? null : new ScreenConfig(screen);
+    }
+
+    // The JS card shown over the video.
+    public WebAdInfo getWebCard() {
+        JSONObject card = json.optJSONObject("webCard");
+        return card == null ? null : new WebAdInfo(card);
+    }
+
+    public StyleConfig getStyleConfig() {
+        JSONObject style = json.optJSONObject("styleConfig");
+        return style == null ? null : new StyleConfig(style);
+    }
+
+    public AdDetail getDetail() {
+        JSONObject detail = json.optJSONObject("detail");
+        return detail == null ? null : new AdDetail(detail);
+    }
+
+    public AdDisplayConfig getDisplayConfig() {
+        JSONObject config = json.optJSONObject("displayConfig");
+        return config == null ? null : new AdDisplayConfig(config);
+    }
+
+    public AdConfig getConfig() {
+        JSONObject config = json.optJSONObject("config");
+        return config == null ? null : new AdConfig(config);
+    }
+
+    public PlayConfig getPlayConfig() {
+        JSONObject config = json.optJSONObject("playConfig");
+        return config == null ? null : new PlayConfig(config);
+    }
+
+    // The extra components an advanced end card shows.
+    public List<String> getExtraList() {
+        JSONArray array = json.optJSONArray("extraList");
+        if (array == null) {
+            return null;
+        }
+        List<String> extras = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            extras.add(array.optString(i));
+        }
+        return extras;
+    }
+
+    // The link of the second target a click in secondary mode jumps to, null when none.
+    public String getJumpInfo() {
+        String jump = json.optString("jumpInfo");
+        return jump.isEmpty() ? null : jump;
+    }
+
+    public String getEndPageUrl() {
+        return json.optString("endPageUrl");
+    }
+
+    // Whether the landing page opens by itself when the video ends without an end page.
+    public boolean isAutoOpenLanding() {
+        return json.optBoolean("autoOpenLanding");
+    }
+
+    public boolean isDescEnabled() {
+        return json.optBoolean("descEnabled", true);
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+
+    public void markClicked() {
+        this.clicked = true;
+    }
+
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    public void setExposeTime(long exposeTime) {
+        this.exposeTime = exposeTime;
     }
 }

@@ -2,6 +2,9 @@ package com.vivo.ad.model;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
+
 /**
  * An ad's interaction (slide) settings, read under the names of their getters. The slide types are the ones
  * TouchTracker sorts by direction: 1, 12, 15, 19 slide up, 2, 13, 16, 20 slide right.
@@ -12,6 +15,12 @@ public class InteractionConfig {
     private final AreaLayout slideLayout;
     private final boolean useTouchAreaView;
     private final boolean checkClickArea;
+    private final boolean enabled;
+    private final int showType;
+    // When (from the start of the video) the view comes in and goes out; a hide time of 0 keeps it.
+    public final long showTime;
+    public final long hideTime;
+    private final JSONObject interactions;
 
     public InteractionConfig(JSONObject json) {
         this.type = json.optInt("type");
@@ -21,6 +30,11 @@ public class InteractionConfig {
         this.slideLayout = slide == null ? null : new AreaLayout(slide);
         this.useTouchAreaView = json.optBoolean("useTouchAreaView");
         this.checkClickArea = json.optBoolean("checkClickArea");
+        this.enabled = json.optBoolean("enabled");
+        this.showType = json.optInt("showType");
+        this.showTime = json.optLong("showTime");
+        this.hideTime = json.optLong("hideTime");
+        this.interactions = json.optJSONObject("interactionMap");
     }
 
     /**
@@ -60,5 +74,32 @@ public class InteractionConfig {
 
     public boolean checkClickArea() {
         return checkClickArea;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    // How the view shows: 0 over the end card, 1 in the corner of the video.
+    public int getShowType() {
+        return showType;
+    }
+
+    public long getShowTime() {
+        return showTime;
+    }
+
+    // The interactions the end card's buttons offer, under their names; null when there are none.
+    public HashMap<String, String> getInteractionMap() {
+        if (interactions == null) {
+            return null;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        Iterator<String> keys = interactions.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, interactions.optString(key));
+        }
+        return map;
     }
 }

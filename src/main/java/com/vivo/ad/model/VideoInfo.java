@@ -27,6 +27,11 @@ public class VideoInfo extends InteractionConfig {
         return duration;
     }
 
+    // The picture shown before the video plays.
+    public String getCoverUrl() {
+        return json.optString("coverUrl");
+    }
+
     public VideoResource getResource() {
         JSONObject resource = json.optJSONObject("resource");
         return resource == null ? null : new VideoResource(resource);

@@ -16,6 +16,7 @@ public class AdClickDialog {
     private final Context context;
     private final AdItem adItem;
     private DialogListener dialogListener;
+    private AlertDialog dialog;
 
     public AdClickDialog(Context context, AdItem adItem, String source) {
         this.context = context;
@@ -25,7 +26,7 @@ public class AdClickDialog {
     public AlertDialog show(int type) {
         AdExtraInfo info = adItem.getExtraInfo();
         String message = info == null ? "" : info.getAppInfo(type);
-        AlertDialog dialog = new AlertDialog.Builder(context)
+        dialog = new AlertDialog.Builder(context)
                 .setTitle(info == null ? "" : info.getAppName())
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
@@ -46,6 +47,10 @@ public class AdClickDialog {
         }
         dialog.show();
         return dialog;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
     }
 
     public void setDialogListener(DialogListener dialogListener) {

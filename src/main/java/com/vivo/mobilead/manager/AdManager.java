@@ -2,6 +2,9 @@ package com.vivo.mobilead.manager;
 
 import android.content.Context;
 
+import com.vivo.ad.model.AdItem;
+import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
+
 import com.vivo.mobilead.model.AdData;
 
 import org.json.JSONObject;
@@ -27,6 +30,11 @@ public class AdManager {
 
     public String getAppId() {
         return appId;
+    }
+
+    // An ad's click may leave for its target only while the app is in the foreground.
+    public boolean isJumpAllowed(AdItem adItem) {
+        return adItem != null && ActivityLifecycleManager.getInstance().isForeground();
     }
 
     public AdData parseAdData(JSONObject json) {

@@ -24,6 +24,11 @@ public class SettingsManager {
         return prefs == null ? defaultValue : prefs.getInt(key, defaultValue);
     }
 
+    // Whether the ad videos may stream through the local proxy.
+    public boolean isProxyEnabled() {
+        return getInt("proxyEnabled", 0) == 1;
+    }
+
     public int getVersion() {
         return version;
     }

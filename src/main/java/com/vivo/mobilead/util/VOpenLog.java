@@ -3,6 +3,10 @@ package com.vivo.mobilead.util;
 import android.util.Log;
 
 public class VOpenLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

@@ -10,6 +10,13 @@ public class ViewIdUtils {
         return View.generateViewId();
     }
 
+    // Where the view is on the screen: left, top, right and bottom.
+    public static int[] getViewBounds(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new int[]{location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight()};
+    }
+
     // Whether at least the given percentage of the view's area is shown on the screen.
     public static boolean isVisible(View view, int percent) {
         if (view == null || !view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.vivo.advv.TextUtils;
 import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.container.IDynamicCondition;
 
 /**
  * Stand-in for the template engine's (com.vivo.advv, a VirtualView renderer no registry serves) virtual view:
@@ -64,6 +65,11 @@ public class ViewBase {
 
     public int getClickArea() {
         return mClickArea;
+    }
+
+    // The click condition of the template it is part of.
+    public IDynamicCondition getDynamicCondition() {
+        return mContext != null ? mContext.getDynamicCondition() : null;
     }
 
     public int getDynamicMaterialType() {

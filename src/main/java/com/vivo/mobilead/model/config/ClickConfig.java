@@ -7,7 +7,14 @@ public enum ClickConfig {
     DEFAULT,
     WIDGET_CLICK,
     clickAreaConfig,
-    clickType;
+    clickType,
+    // A click in the ad's area, on its button (BUTTON a button of the screen, BUTTON_CLICK the action
+    // button's own click), and the clicks a JS card converts or its interaction makes.
+    AREA_CLICK,
+    BUTTON,
+    BUTTON_CLICK,
+    JS_CONVERT,
+    JS_INTERACTION;
 
     public static final ClickConfig defaultSource = DEFAULT;
 }

@@ -32,4 +32,10 @@ public class NativeText extends ViewBase {
     public String getText() {
         return mText;
     }
+
+    public void setTextColor(int color) {
+        if (mNativeView instanceof TextView) {
+            ((TextView) mNativeView).setTextColor(color);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.vivo.ad.model.ActiveButton;
 import com.vivo.ad.model.AreaLayout;
 import com.vivo.ad.model.ExtendedInteractionConfig;
 import com.vivo.ad.model.InteractionConfig;
@@ -38,6 +39,9 @@ public class TouchTracker implements View.OnTouchListener {
     private float slideThreshold = 30;
     private float scale;
     private VafContext vafContext;
+    private ActiveButton activeButton;
+    private long interval;
+    private long lastClickTime;
 
     public TouchTracker(ViewBase viewBase, View view) {
         this.viewBase = viewBase;
@@ -93,6 +97,16 @@ public class TouchTracker implements View.OnTouchListener {
 
     public void setScale(float scale) {
         this.scale = scale;
+    }
+
+    // The ad's active button whose touches this tracker follows.
+    public void setActiveButton(ActiveButton activeButton) {
+        this.activeButton = activeButton;
+    }
+
+    // The least time (ms) between two clicks.
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 
     public void setSlideThreshold(float slideThreshold) {
@@ -343,6 +357,12 @@ public class TouchTracker implements View.OnTouchListener {
                         }
 
                         if (clickListener != null) {
+                            // Clicks closer together than the button's interval (ms) count once.
+                            long now = System.currentTimeMillis();
+                            if (interval > 0 && now - lastClickTime < interval) {
+                                return true;
+                            }
+                            lastClickTime = now;
 
                             AdClickInfo clickInfo = new AdClickInfo()
                                     .setDirection(direction).setSlideDistance(maxDistance)

@@ -39,6 +39,11 @@ public class EndCardView extends ViewBase {
         return (SmartH5View) mNativeView;
     }
 
+    // Shown over the video: visible itself and in every layout holding it.
+    public boolean isVisible() {
+        return decideFinalVisibility();
+    }
+
     public void setInteractive(boolean interactive) {
         if (mNativeView != null) {
             mNativeView.setEnabled(interactive);

@@ -316,4 +316,50 @@ public class CountdownViewController {
             countdownLine.setVisibility(GONE);
         }
     }
+
+    /**
+     * The close (skip) button shows in place of the count down.
+     */
+    public void showClose() {
+        hideAll();
+    }
+
+    /**
+     * The reward is granted: the count down's text and line go, the close button shows.
+     */
+    public void showRewardedState() {
+        hideCountdown();
+        if (rootView != null && rootView.getVisibility() != VISIBLE) {
+            rootView.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * The video passed the share after which it may be skipped: the skip button shows.
+     */
+    public void onProgressReached() {
+        if (disabled) {
+            return;
+        }
+        showSkipFirst();
+    }
+
+    /**
+     * The reward is reached: the skip button shows and can be clicked.
+     */
+    public void onRewardReached() {
+        onProgressReached();
+        setSkipClickable(true);
+    }
+
+    public void showClickable() {
+        setSkipClickable(true);
+    }
+
+    /**
+     * Whether what follows the video (the end card) is ready: only then the skip button can be clicked.
+     */
+    public void setReady(boolean ready) {
+        setSkipClickable(ready);
+    }
 }

@@ -411,6 +411,11 @@ public class JsBridgeView extends BaseAdView implements IView, MediaCallback {
         return foreground;
     }
 
+    // Still loading: the page has neither finished nor failed (a failed load sets foreground).
+    public boolean isLoading() {
+        return !pageLoaded && !foreground;
+    }
+
     public void setJSVideoBridge(JsVideoBridge bridge) {
         this.jsVideoBridge = bridge;
     }

@@ -38,7 +38,7 @@ import com.vivo.ad.model.AdReportInfo;
 import com.vivo.ad.model.AdRewardInfo;
 import com.vivo.ad.model.AdSettings;
 import com.vivo.ad.model.AdTimedInteraction;
-import com.vivo.ad.model.AdVideo;
+import com.vivo.ad.model.VideoInfo;
 import com.vivo.ad.model.ButtonGroup;
 import com.vivo.ad.model.ButtonResource;
 import com.vivo.ad.model.ClickArea;
@@ -50,9 +50,7 @@ import com.vivo.ad.model.TimedRewardInfo;
 import com.vivo.ad.model.TouchConfig;
 import com.vivo.ad.ui.dialog.AdDialogBuilder;
 import com.vivo.ad.ui.dialog.AdDialogListener;
-import com.vivo.ad.view.ActionButton;
 import com.vivo.ad.view.AdClickDialog;
-import com.vivo.ad.view.AdDetailDialog;
 import com.vivo.ad.view.AnimationSceneView;
 import com.vivo.ad.view.dialog.DialogStateListener;
 import com.vivo.advv.vaf.framework.VafContext;
@@ -62,6 +60,7 @@ import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.event.EventData;
+import com.vivo.advv.vaf.virtualview.event.IEventProcessor;
 import com.vivo.advv.vaf.virtualview.view.image.ImageBase;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
@@ -69,7 +68,6 @@ import com.vivo.google.android.exoplayer3.exception.BaseException;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.cache4.CacheManager;
-import com.vivo.mobilead.dialog.DialogCallback;
 import com.vivo.mobilead.dialog.DialogListener;
 import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 import com.vivo.mobilead.manager.AdManager;
@@ -80,10 +78,9 @@ import com.vivo.mobilead.manager.SettingsManager;
 import com.vivo.mobilead.manager.WebAdManager;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdConstants;
-import com.vivo.mobilead.model.AdContent;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.ClickInfo;
 import com.vivo.mobilead.model.VafRenderContext;
+import com.vivo.mobilead.model.VirtualViewHolder;
 import com.vivo.mobilead.model.click.ClickScene;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.model.constant.AdInfo;
@@ -131,12 +128,10 @@ import com.vivo.mobilead.unified.base.touch.widget.TouchView;
 import com.vivo.mobilead.unified.base.view.AdInteractionView;
 import com.vivo.mobilead.unified.base.view.DefaultAdRenderer;
 import com.vivo.mobilead.unified.base.view.ImageAdView;
+import com.vivo.mobilead.unified.base.view.InstallButtonView;
 import com.vivo.mobilead.unified.base.view.InteractionView;
 import com.vivo.mobilead.unified.base.view.TimedAdViewHolder;
 import com.vivo.mobilead.unified.base.view.VideoAdView;
-import com.vivo.mobilead.unified.base.view.animation.effect.AdButtonAnimator;
-import com.vivo.mobilead.unified.base.view.button.anim.ButtonAnimHelper;
-import com.vivo.mobilead.unified.base.view.card.AdView;
 import com.vivo.mobilead.unified.base.view.click.AdHolderView;
 import com.vivo.mobilead.unified.base.view.click.PlainAdView2;
 import com.vivo.mobilead.unified.base.view.countdown.CountdownViewController;
@@ -148,8 +143,8 @@ import com.vivo.mobilead.unified.base.view.h5.overlay.AdOverlayController;
 import com.vivo.mobilead.unified.base.view.h5.overlay.WebCallback;
 import com.vivo.mobilead.unified.base.view.holder.AdViewHolder;
 import com.vivo.mobilead.unified.base.view.listener.InteractionListener;
+import com.vivo.mobilead.unified.base.view.player.progress.ProgressController;
 import com.vivo.mobilead.unified.base.view.jsbridge.JsBridgeView;
-import com.vivo.mobilead.unified.base.view.reward.card.CardRenderer;
 import com.vivo.mobilead.unified.base.view.reward.layer.LayerController;
 import com.vivo.mobilead.unified.base.view.reward.overlay.OverlayView;
 import com.vivo.mobilead.unified.base.view.reward.panel.PanelController;
@@ -172,6 +167,7 @@ import com.vivo.mobilead.util.AdTouchListener;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdVisibilityUtils;
 import com.vivo.mobilead.util.BitmapLoader;
+import com.vivo.mobilead.util.ButtonTextUtils;
 import com.vivo.mobilead.util.ClickAreaChecker;
 import com.vivo.mobilead.util.ClickRecorder;
 import com.vivo.mobilead.util.ClickStats;
@@ -520,7 +516,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean isInstalled;
     private volatile long remainingSeconds;
     private boolean isEndCardClicked;
-    private final LightComponentsListener actionCallback;
+    private LightComponentsListener actionCallback;
     private VafRenderContext adContext;
     private boolean isClosed;
     private AdViewHolder<AdItem> adHolder;
@@ -531,7 +527,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     protected boolean taskCardShown;
     private boolean rewardDialogShown;
     protected int layoutType;
-    private AdDetailDialog dialogView;
+    private AdClickDialog dialogView;
     private ViewBase templateView;
     protected boolean webViewShowing;
     private boolean animating;
@@ -568,7 +564,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private boolean rewardReady;
     private int rewardSeconds;
     private boolean broadcastOnClose;
-    private AdDetailDialog.Listener alertDialogHelper;
+    private AdClickDialog.DialogListener alertDialogHelper;
     private boolean configured;
     boolean pausedByClick;
     protected boolean rewardOnClick;
@@ -699,8 +695,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     ViewBase skipButtonView;
     private NativeImage coverImage;
     private RewardProgressListener progressListener;
-    private AdClickDialog clickDialog;
-    private AdClickDialog.ClickListener dialogListener;
+    private int jsVideoOffset;
+    private long touchStartTime;
+    private long touchEndTime;
+    private boolean dialogReported;
 
     public RewardVideoView(Context context, AdParams adParams, int sceneType) {
         super(context);
@@ -767,7 +765,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 RewardVideoView.setClickDuration(RewardVideoView.this, -999);
                 adClickInfo.setClickType(1).setArea(3);
                 RewardVideoView.bindAdView(RewardVideoView.this, null, adClickInfo, false, 1,
-                        RewardVideoView.getAdPercent(RewardVideoView.this));
+                        RewardVideoView.getClickCallback(RewardVideoView.this));
             }
 
             @Override
@@ -779,10 +777,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     RewardVideoView.this.grantReward();
                 }
                 RewardVideoView.markClicked(RewardVideoView.this);
-                adModel.setClicked();
+                adModel.markClicked();
                 adClickInfo.setClickType(1);
                 RewardVideoView.this.reportAdShowEvent(view, adClickInfo, false, ByteStringDecoder.decode(new byte[]{}, 86), -2);
-                AdClickHelper.handleClick(adClickInfo, getContext(), adModel, RewardVideoView.getAdPercent(RewardVideoView.this));
+                AdClickHelper.handleClick(adClickInfo, getContext(), adModel, RewardVideoView.getClickCallback(RewardVideoView.this));
             }
 
             @Override
@@ -803,15 +801,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     RewardVideoView.markClicked(RewardVideoView.this);
                     BroadcastManager.getInstance().addListener(adModel.getAdId(), broadcastListener);
                     BroadcastManager.getInstance().startListening(adModel.getAdId());
-                    adClickInfo.setPositionId(posId).setSourceTag(sourceTag).setBackUrlInfo(backUrlInfo).setClickMode(1).setAdType(adType).setAutoClick(false);
-                    adModel.setClicked();
+                    adClickInfo.setPosId(posId).setSourceTag(sourceTag).setBackUrlInfo(backUrlInfo).setClickMode(1).setAdType(adType).setAutoClick(false);
+                    adModel.markClicked();
                     rewardListener.onAdClick();
                     adClickInfo.setPlayedTime(RewardVideoView.getPlayedTime(RewardVideoView.this))
                             .setTotalTime(RewardVideoView.getTotalTime(RewardVideoView.this)).setClickType(1).setActionType(3);
                     RewardVideoView.this.reportAdShowEvent(view, adClickInfo, false,
                             RewardVideoView.isLandscape(RewardVideoView.this) ? ByteStringDecoder.decode(new byte[]{}, 80)
                                     : ByteXorDecoder.decode(new byte[]{}, 230), -2);
-                    AdClickHelper.handleClick(adClickInfo, getContext(), adModel, RewardVideoView.getAdPercent(RewardVideoView.this));
+                    AdClickHelper.handleClick(adClickInfo, getContext(), adModel, RewardVideoView.getClickCallback(RewardVideoView.this));
                 }
             }
 
@@ -821,7 +819,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 adClickInfo.setClickType(4).setArea(1);
                 if (status == 505) {
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
-                            RewardVideoView.getAdPercent(RewardVideoView.this));
+                            RewardVideoView.getClickCallback(RewardVideoView.this));
                     RewardVideoView.this.onRewardEarned(2);
                 } else {
                     RewardVideoView.bindEndCardView(RewardVideoView.this, view, adClickInfo);
@@ -860,10 +858,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             @Override
             public void onButtonClick(View view, AdClickInfo adClickInfo, int status) {
                 if (inEndCard) {
-                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel,
+                    ClickStats.report(RewardVideoView.getViewContext(RewardVideoView.this), adModel,
                             RewardVideoView.isDeeplinkAd(RewardVideoView.this) ? 4 : 2, 1);
                 } else {
-                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel,
+                    ClickStats.report(RewardVideoView.getViewContext(RewardVideoView.this), adModel,
                             RewardVideoView.isDeeplinkAd(RewardVideoView.this) ? 3 : 1, 1);
                 }
                 RewardVideoView.reportAdAction(RewardVideoView.this, status);
@@ -871,11 +869,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 if (status == 503) {
                     adClickInfo.setClickType(4).setArea(2);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
-                            RewardVideoView.getAdPercent(RewardVideoView.this));
+                            RewardVideoView.getClickCallback(RewardVideoView.this));
                 } else if (status == 538181924) {
                     adClickInfo.setClickType(1).setArea(2);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
-                            RewardVideoView.getAdPercent(RewardVideoView.this));
+                            RewardVideoView.getClickCallback(RewardVideoView.this));
                     if (!RewardVideoView.isSkipAllowed(RewardVideoView.this) && playbackHelper != null
                             && RewardVideoView.isLandscape(RewardVideoView.this)) {
                         playbackHelper.setPlayEnabled(false);
@@ -883,7 +881,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 } else {
                     adClickInfo.setClickType(1).setArea(2);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
-                            RewardVideoView.getAdPercent(RewardVideoView.this));
+                            RewardVideoView.getClickCallback(RewardVideoView.this));
                 }
                 if (rewardListener != null) {
                     rewardListener.onAdClick();
@@ -910,7 +908,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 ClickRecorder.recordAreaClick(adModel);
                 adClickInfo.setClickType(1).setActionType(1);
                 RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
-                        RewardVideoView.getAdPercent(RewardVideoView.this));
+                        RewardVideoView.getClickCallback(RewardVideoView.this));
             }
 
             @Override
@@ -920,7 +918,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 adClickInfo.setClickType(1).setArea(1).setX(0).setY(0);
                 RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, true, 2,
-                        RewardVideoView.getAdPercent(RewardVideoView.this));
+                        RewardVideoView.getClickCallback(RewardVideoView.this));
             }
 
             @Override
@@ -929,14 +927,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     RewardVideoView.this.grantReward();
                 }
                 if (inEndCard) {
-                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel, 4, 1);
+                    ClickStats.report(RewardVideoView.getViewContext(RewardVideoView.this), adModel, 4, 1);
                 } else {
-                    ClickTracker.trackClick(RewardVideoView.getViewContext(RewardVideoView.this), adModel, 3, 1);
+                    ClickStats.report(RewardVideoView.getViewContext(RewardVideoView.this), adModel, 3, 1);
                 }
                 if (status == 503) {
                     adClickInfo.setClickType(4).setArea(1);
                     RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
-                            RewardVideoView.getAdPercent(RewardVideoView.this));
+                            RewardVideoView.getClickCallback(RewardVideoView.this));
                     if (adCloseCount == 0) {
                         RewardVideoView.this.onRewardEarned(2);
                     }
@@ -1018,18 +1016,18 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     RewardVideoView.setAdStatus(RewardVideoView.this, false, 1);
                     return true;
                 }
-                if (adModel.isAppDownload()) {
+                if (adModel.isAppAd()) {
                     RewardVideoView.setReplayFlag(RewardVideoView.this, true);
                     RewardVideoView.applyStatus(RewardVideoView.this, false, 1);
                     return true;
                 } else {
-                    AdExtraInfo extraInfo = adModel.getAppInfo();
+                    AdExtraInfo extraInfo = adModel.getExtraInfo();
                     if (RewardVideoView.isLandscape(RewardVideoView.this) && extraInfo != null && extraInfo.getInstallType() == 1) {
                         RewardVideoView.setAdStatus(RewardVideoView.this, false, 1);
                         return true;
                     }
-                    if (extraInfo != null && extraInfo.getInstallType() == 1 && adModel.isAppDownload()
-                            && !PackageUtils.isInstalled(RewardVideoView.getViewContext(RewardVideoView.this), extraInfo.getPackageName())) {
+                    if (extraInfo != null && extraInfo.getInstallType() == 1 && adModel.isAppAd()
+                            && !PackageUtils.isAppInstalled(RewardVideoView.getViewContext(RewardVideoView.this), extraInfo.getPackageName())) {
                         RewardVideoView.setReplayFlag(RewardVideoView.this, true);
                         RewardVideoView.applyStatus(RewardVideoView.this, false, 1);
                         return true;
@@ -1040,9 +1038,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         };
         widgetClickListener = new AdWidgetClickListener() {
             @Override
-            public void onClick(View view, AdClickInfo adClickInfo) {
+            public void onWidgetClick(View view, AdClickInfo adClickInfo) {
                 if (adCallback != null && adModel != null && adClickInfo != null &&
-                        (view instanceof ActionButton || view instanceof InteractiveView)) {
+                        (view instanceof InstallButtonView || view instanceof InteractiveView)) {
                     adClickInfo.setX(0).setY(0);
                     adCallback.onWidgetClick(view, adClickInfo);
                 }
@@ -1053,8 +1051,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             public void onShow(DialogInterface dialogInterface) {
                 RewardVideoView.this.pauseForUser();
                 if (RewardVideoView.isPendingShow(RewardVideoView.this)) {
-                    if (adModel != null && adModel.getVideo() != null) {
-                        int duration = adModel.getVideo().getDuration();
+                    if (adModel != null && adModel.getVideoInfo() != null) {
+                        int duration = adModel.getVideoInfo().getDuration();
                         ReportUtil.reportDialogShow(1, duration, adModel, posId, adModel.getAdId(),
                                 String.valueOf(ReportSource.DEFAULT), 1);
                     }
@@ -1226,7 +1224,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             }
 
             @Override
-            public void onProgressUpdate(long position, long duration) {
+            public void onVideoProgress(long position, long duration) {
                 currentPosition = position;
                 videoDuration = duration;
 
@@ -1304,7 +1302,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                     && RewardVideoView.getRenderedView(RewardVideoView.this).getVirtualView() != null
                                     && RewardVideoView.getRenderedView(RewardVideoView.this).getVirtualView().getDynamicCondition() != null) {
                                 RewardVideoView.setAutoPlay(RewardVideoView.this, RewardVideoView.getRenderedView(RewardVideoView.this)
-                                        .getVirtualView().getDynamicCondition().isClickable(RewardVideoView.this.playbackHelper));
+                                        .getVirtualView().getDynamicCondition().isClickable(RewardVideoView.this.videoWidget));
                                 if (RewardVideoView.isLoopable(RewardVideoView.this)) {
                                     RewardVideoView.this.endCardController.showClickable();
                                 }
@@ -1331,7 +1329,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 RewardVideoView.this.onProgress(second);
             }
 
-            @Override
             public void onNetworkChanged(int status) {
                 if (playbackHelper != null && status != 0) {
                     if (RewardVideoView.isDownloadReady(RewardVideoView.this)) {
@@ -1342,7 +1339,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
             }
 
-            @Override
             public void onVideoBlocked() {
                 if (!RewardVideoView.isLoadComplete(RewardVideoView.this)) {
                     RewardVideoView.setPendingClose(RewardVideoView.this, true);
@@ -1373,7 +1369,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                     .setTouchEndTime(RewardVideoView.getTouchEndTime(RewardVideoView.this))
                                     .setX(0).setY(0).setSlideView(slideView)
                                     .setClickSource(ClickSource.GESTURE);
-                            adCallback.onGestureClick(RewardVideoView.getGestureView(RewardVideoView.this), adClickInfo);
+                            adCallback.onWidgetClick(RewardVideoView.getGestureView(RewardVideoView.this), adClickInfo);
                         }
                     }
                 });
@@ -1458,6 +1454,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         interactionView = new AdInteractionView(context);
         adView = new DefaultAdRenderer(context);
         rewardWidget = new RewardWidgetView(context);
+        cardRenderer = new AdOverlayController(context);
+        interactionRunnable = new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                RewardVideoView.this.triggerInteraction(adModel != null ? adModel.getInteractionType() : 2);
+            }
+        };
     }
 
     public static int getCountdownSeconds(RewardVideoView view) {
@@ -1557,11 +1560,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     public static void callHideCloseView(RewardVideoView view) {
-        view.hideCloseView();
+        view.hideCloseButton();
     }
 
     public static void callResetWebView(RewardVideoView view) {
-        view.resetWebView();
+        view.releaseWebView();
     }
 
     public static NativeImage getSecondaryIcon(RewardVideoView view) {
@@ -1660,7 +1663,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         this.touchTracker = clickHandler;
                         clickHandler.setActiveButton(cardElement);
                         if (cardElement != null) {
-                            touchTracker.setTriggerType(cardElement.getTriggerType());
+                            touchTracker.setClickType(cardElement.getTriggerType());
                             TouchConfig touchPos = cardElement.getTouchConfig();
                             if (touchPos != null) {
                                 touchTracker.setSlideThreshold(touchPos.getThreshold());
@@ -1669,7 +1672,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         }
                         touchTracker.setClickListener(this);
                         touchTracker.setVafContext(vafContext);
-                        touchTracker.setDensity(density);
+                        touchTracker.setScale(density);
                     } else {
                         this.buttonCoverView.setVisibility(2);
                     }
@@ -1921,9 +1924,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 AdItem ad = this.adModel;
                                 AdWidgetClickListener clickListener = new AdWidgetClickListener() {
                                     @Override
-                                    public void onClick(View view, AdClickInfo clickInfo) {
+                                    public void onWidgetClick(View view, AdClickInfo clickInfo) {
                                         clickInfo.setScene(((ClickScene) null).value);
-                                        RewardVideoView.this.adCallback.onAdClick(view, clickInfo, 538181924);
+                                        RewardVideoView.this.adCallback.onButtonClick(view, clickInfo, 538181924);
                                     }
                                 };
                                 TextDialogHelper.show(context, ad, TextDecoder.decode(new byte[]{}, 40), clickListener);
@@ -1945,12 +1948,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         isButtonClick = true;
                     }
                     AdClickInfo clickInfo = AdClickInfo.create(data.rawX, data.rawY, data.x, data.y,
-                            isButtonClick, ((ClickScene) null).value).setMaterialType(data.mVB.getDynamicMaterialType()).setTriggerType(1).setClickArea(clickArea)
+                            isButtonClick, ClickConfig.defaultSource).setMaterialType(data.mVB.getDynamicMaterialType()).setTrigger(1).setClickArea(clickArea)
                             .setView(data.mView).setInArea(inArea);
                     clickInfo.clickTime = System.currentTimeMillis();
                     clickInfo.actionType = 1;
                     clickInfo.sceneType = 1;
-                    handleClick(null, clickInfo, clickArea, clickExtra, clickCallback);
+                    reportClickEvent(null, clickInfo, false, 0, clickCallback);
                 } else {
                     if (StringDecoder.decode(new byte[]{}, 138)
                             .equals(action)) {
@@ -1964,7 +1967,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                     @Override
                                     public void onShow(DialogInterface dialog) {
                                         if (RewardVideoView.getFeedbackIcon(RewardVideoView.this) != null) {
-                                            Drawable drawable = BitmapLoader.loadAssetDrawable(RewardVideoView.this.appContext,
+                                            Drawable drawable = BitmapLoader.loadDrawable(RewardVideoView.this.hostContext,
                                                     TextDecoder.decode(new byte[]{}, 101));
                                             RewardVideoView.getFeedbackIcon(RewardVideoView.this).setImageDrawable(drawable, true);
                                         }
@@ -2252,19 +2255,19 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         (controller = jsCardWidget.getJsBridgeView()).loadAdContent(adModel, this, posId);
                         controller.setJSVideoBridge(new JsBridgeView.JsVideoBridge() {
                             @Override
-                            public void onPlayStart() {
+                            public void play() {
                                 jsVideoPlaying = true;
                                 RewardVideoView.onJsVideoStarted(RewardVideoView.this);
                             }
 
                             @Override
-                            public void onPlayStop() {
+                            public void pause() {
                                 jsVideoPlaying = false;
                                 RewardVideoView.onJsVideoStopped(RewardVideoView.this);
                             }
 
                             @Override
-                            public void onPlayProgress(int i) {
+                            public void seekTo(int i) {
                                 if (RewardVideoView.getJsVideoOffset(RewardVideoView.this) == 0) {
                                     RewardVideoView.setJsVideoOffset(RewardVideoView.this, i);
                                     RewardVideoView.setRemainingSeconds(RewardVideoView.this,
@@ -2274,7 +2277,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                     if (video != null) {
                                         int position = video.getCurrentPosition();
                                         if ((long) (position / 1000) >= RewardVideoView.getRewardSeconds(RewardVideoView.this)) {
-                                            RewardVideoView.this.notifyReward(1);
+                                            RewardVideoView.this.onRewardEarned(1);
                                         }
                                         if (!RewardVideoView.this.isRunning) {
                                             RewardVideoView.this.updateProgress((long) position);
@@ -2305,7 +2308,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                                     .setY(RewardVideoView.getClickY(RewardVideoView.this))
                                                     .setScene(2003).setClickType(2)
                                                     .setSource(ClickConfig.JS_CONVERT);
-                                            adCallback.onConvertClick(plainAdView, adClickInfo, isDetached ? 3 : 0);
+                                            adCallback.onInstallClick(plainAdView, adClickInfo, isDetached ? 3 : 0);
                                         } else {
                                             AdHolderView reportView = new AdHolderView(getContext());
                                             AdClickInfo adClickInfo = new AdClickInfo().setView(reportView)
@@ -2327,7 +2330,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 }
                                 info.setX(-999).setY(-999)
                                         .setClickType(1).setSource(ClickConfig.JS_INTERACTION);
-                                adCallback.onJsClick(info);
+                                adCallback.onTriggerClick(info);
                             }
 
                             @Override
@@ -2354,7 +2357,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     @Override
                     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long len) {
                         ReportUtil.reportWebDownload(adModel, posId,
-                                !RewardVideoView.getClickState(RewardVideoView.this).isClick() ? 1 : 0);
+                                !RewardVideoView.isClickReported(RewardVideoView.this) ? 1 : 0);
                     }
                 });
                 webView.setWebCallBack(actionCallback);
@@ -2499,8 +2502,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             actionBar.reload();
             actionBar.seekTo(currentPosition);
         }
-        if (cardRenderer != null && (cardRenderer.getPopup() == null
-                || (cardRenderer.getPopup() != null && !cardRenderer.getPopup().isVisible()))) {
+        if (cardRenderer != null && (cardRenderer.getEndCardController() == null
+                || (cardRenderer.getEndCardController() != null && !cardRenderer.getEndCardController().isVisible()))) {
             if (actionBar != null) {
                 actionBar.start();
             }
@@ -2530,7 +2533,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
         if (endCardBase != null) {
             endCardBase.setVisibility(1);
-            if (adModel != null && adModel.getAppInfo() != null && PackageUtils.isInstalled(getContext(), adModel.getAppInfo().getPackageName()) &&
+            if (adModel != null && adModel.getExtraInfo() != null && PackageUtils.isAppInstalled(getContext(), adModel.getExtraInfo().getPackageName()) &&
                     adModel.getAdStyle() == 2 && bottomBar != null && bottomBar instanceof NativeText) {
                 ((NativeText) bottomBar).setTextColor(Color.parseColor(ByteXorDecoder.decode(new byte[]{}, 157)));
                 ((NativeText) bottomBar).setText(ByteXorDecoder.decode(new byte[]{}, 89));
@@ -2605,8 +2608,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     public void onPlayComplete() {
         int confirmTime = actionBar == null ? 0 : actionBar.getPlayedTime();
         List dotRecordeds = actionBar == null ? null : actionBar.getPlayRecords();
-        ReportUtil.reportVideoPlay(adModel, confirmTime, confirmTime, 1, posId,
-                sourceTag, dotRecordeds);
+        ReportUtil.reportVideoPlay(adModel, sourceTag, 1, posId, 1, confirmTime, confirmTime, startTime,
+                null, dotRecordeds == null ? null : dotRecordeds.toString());
         if (!isStarted) {
             isStarted = true;
             MonitorReporter.report(adModel, AdInfo.VIDEO_END, posId, null);
@@ -2775,7 +2778,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     public void showRewardDialog() {
         adView.setClickListener(new DialogClickListener() {
             @Override
-            public void onClick(View view, int type, ClickArea area, AdConstants.ClickSource source) {
+            public void onClick(View view, int type, ClickArea area, ClickConfig source) {
                 RewardVideoView self = RewardVideoView.this;
                 AdItem adModelLocal = self.adModel;
                 switch (type) {
@@ -2801,7 +2804,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     }
                     case 505: {
                         if (adModelLocal != null) {
-                            self.onAdClicked(view, area.getX(), area.getY(), type, adModelLocal, source);
+                            self.onAdClick(view, area.getX(), area.getY(), type, adModelLocal, source);
                         }
                         break;
                     }
@@ -2845,12 +2848,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         pause();
     }
 
-    public static void callDispatchClick(RewardVideoView view, View clickedView, ClickInfo clickInfo, boolean fromUser, int clickType, AdClickHelper.JumpCallback callback) {
-        view.dispatchClick(clickedView, clickInfo, fromUser, clickType, callback);
+    public static void callDispatchClick(RewardVideoView view, View clickedView, AdClickInfo clickInfo, boolean fromUser, int clickType, AdClickHelper.JumpCallback callback) {
+        view.reportClickEvent(clickedView, clickInfo, fromUser, clickType, callback);
     }
 
     public static void callHandleClose(RewardVideoView view, boolean fromUser, int closeType) {
-        view.handleClose(fromUser, closeType);
+        view.closeClicked = fromUser;
+        view.handleCloseClick(closeType);
     }
 
     public static int setViewHeight(RewardVideoView view, int height) {
@@ -2946,7 +2950,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 if (!cardMode) {
                     showTopView();
-                    cardRenderer.showHalfCard();
+                    cardRenderer.showRootViews();
                     showBottomView();
                 } else {
                     hideVideoLayout();
@@ -3029,7 +3033,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (broadcastOnClose && flagclicked != 0) {
             BroadcastHelper.notifyAdClosed(adModel);
         }
-        TaskRunner.removeTask(closeRunnable);
+        TaskRunner.remove(closeRunnable);
     }
 
     @Override
@@ -3105,7 +3109,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
      * 移除互动卡片并恢复播放控件。
      */
     public void releaseEndCard() {
-        TaskRunner.runOnMainThread(new SafeRunnable() {
+        TaskRunner.runOnUiThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (getAdPosition(RewardVideoView.this) != null) {
@@ -3114,7 +3118,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     if (parent instanceof ViewGroup) {
                         ((ViewGroup) parent).removeView(getAdPosition(RewardVideoView.this));
                     }
-                    getAdPosition(RewardVideoView.this).destroy();
+                    getAdPosition(RewardVideoView.this).release();
                     setInterstitialCard(RewardVideoView.this, (InterstitialCardView) null);
                     setAdBound(RewardVideoView.this, false);
                     VideoControlView playerViewLocal = RewardVideoView.this.playerView;
@@ -3184,7 +3188,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             stopPlayback();
         }
         endCardShowing = true;
-        interstitialCard = new InterstitialCardView(getContext(), getAdTag());
+        interstitialCard = new InterstitialCardView(getContext(), isLandscape());
         interstitialCard.bindAd(ad, posId);
         interstitialCard.setOnCloseClick(new View.OnClickListener() {
             @Override
@@ -3194,20 +3198,20 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         });
         interstitialCard.setOnAdWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onClick(View btn, ClickInfo location) {
+            public void onWidgetClick(View btn, AdClickInfo location) {
                 if (location == null) {
                     return;
                 }
-                if (!location.isButton && !AdUtils.isClickable(ad)) {
+                if (!location.isButtonClick() && !AdUtils.isClickable(ad)) {
                     return;
                 }
                 setWidgetClicked(RewardVideoView.this, true);
                 AdClickCallback adCallbackLocal = RewardVideoView.this.adCallback;
                 if (adCallbackLocal != null) {
-                    if (location.isButton) {
-                        adCallbackLocal.onButtonClick(btn, location);
+                    if (location.isButtonClick()) {
+                        adCallbackLocal.onButtonClick(btn, location, 0);
                     } else {
-                        adCallbackLocal.onAreaClick(btn, location);
+                        adCallbackLocal.onAreaClick(btn, location, 0);
                     }
                 }
             }
@@ -3227,7 +3231,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 && playerView.getButtonView().getNativeView() != null) {
             playerView.getButtonView().getNativeView().setEnabled(false);
         }
-        ReportUtil.reportCardShow(ad, posId, ReportInfoBuilder.build(ad, 6, AdTextUtils.getButtonText(ad), layoutType, "", 0, "", videoClicked));
+        ReportUtil.reportCardShow(ad, posId, ReportInfoBuilder.build(ad, 6, ButtonTextUtils.getText(ad), layoutType, "", 0, "", videoClicked));
     }
 
     private void checkTaskCard(long progress) {
@@ -3259,8 +3263,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
     }
 
-    public static void callWidgetClick(RewardVideoView view, View clickedView, ClickInfo clickInfo) {
-        view.onWidgetClick(clickedView, clickInfo);
+    public static void callWidgetClick(RewardVideoView view, View clickedView, AdClickInfo clickInfo) {
+        view.onViewClick(clickedView, clickInfo);
     }
 
     public static long setLastProgressMillis(RewardVideoView view, long millis) {
@@ -3273,14 +3277,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             return;
         }
 
-        dialogView = new AdDetailDialog(getContext(), adModel, posId);
+        dialogView = new AdClickDialog(getContext(), adModel, posId);
         if (alertDialogHelper != null) {
-            dialogView.setListener(alertDialogHelper);
+            dialogView.setDialogListener(alertDialogHelper);
         }
 
         if (dialogView != null) {
             if (!dialogView.isShowing()) {
-                dialogView.showWithType(type);
+                dialogView.show(type);
             }
         }
     }
@@ -3300,7 +3304,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (controller.isLoading()) {
             return;
         }
-        if (!controller.isLoaded()) {
+        if (!controller.isReady()) {
             ReportUtil.reportH5Result(adModel, posId, 5, 2);
             resetState();
             return;
@@ -3342,7 +3346,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     public static void reportEvent(RewardVideoView rewardView, String first, String second) {
-        rewardView.sendEvent(first, second);
+        rewardView.reportEvent(first, second);
     }
 
     private void startPlayback(boolean fromComplete, int closeType) {
@@ -3452,10 +3456,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             clickInfo.setPosId(posId).
                     setAdToken(adToken).
                     setBackUrlInfo(backUrlInfo).
-                    setClickScene(1).
+                    setScene(1).
                     setAdPosition(adPosition).
-                    setTouchX(rawTouchX).
-                    setTouchY(rawTouchY).
+                    setRawX(rawTouchX).
+                    setRawY(rawTouchY).
                     setOffsetX(0.0).
                     setOffsetY(0.0).
                     setFollowChanged(followStateChanged);
@@ -3504,7 +3508,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             isStyleFour = false;
         }
         fullScreenStyle = isStyleFour;
-        cardRenderer.setFeedStyle(isStyleFour);
+        cardRenderer.setFullScreen(isStyleFour);
         useAltRewardTime = adItem.useAltRewardTime();
         rewardMode = adItem.getRewardType() == 1 ? 1 : 0;
         if ((adItem.getAdType() == 45 && adItem.getPlayConfig() != null
@@ -3526,7 +3530,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             currentAdView.setScene(fullScreenStyle ? 2 : 1);
             adView.bind(adItem);
         }
-        interactive = AdUtils.isInteractive(adItem);
+        interactive = AdTextUtils.isInteractive(adItem);
         initWidgets();
         AdExtra adExtra = adItem.getAdExtra();
         if (adExtra != null) {
@@ -3555,8 +3559,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     countdownDone = true;
                 }
             }
-            if (adItem.getAppInfo() != null
-                    && PackageUtils.isInstalled(getContext(), adItem.getAppInfo().getPackageName())) {
+            if (adItem.getExtraInfo() != null
+                    && PackageUtils.isAppInstalled(getContext(), adItem.getExtraInfo().getPackageName())) {
                 int rewardType = adItem.getRewardType();
                 if (rewardType == 3 || rewardType == 4 || rewardType == 5) {
                     adItem.setRewardType(2);
@@ -3575,14 +3579,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             detailEnabled = detail.getState() == 1 && !TextUtils.isEmpty(detail.getContent()) ? true : detailDefault;
             detailType = detail.getType();
         }
-        cardRenderer.bind(adItem, posId, backUrlInfo, adPosition, renderType, clickInfo, adButtonHelper, adParams, this,
+        cardRenderer.bindAd(adItem, posId, backUrlInfo, adPosition, renderType, null, new ProgressController(),
+                new VirtualViewHolder(adParams.getView(), adParams.getVafContext(), adParams.getDensity()), this,
                 new AdWidgetClickListener() {
                     @Override
                     public void onWidgetClick(View clickedView, AdClickInfo widgetClickInfo) {
                         if (RewardVideoView.this.adCallback != null && adItem != null && widgetClickInfo != null
-                                && (clickedView instanceof ActionButton || clickedView instanceof TouchView)) {
-                            widgetClickInfo.setOffsetX(0.0).setOffsetY(0.0);
-                            RewardVideoView.this.adCallback.onAdClick(clickedView, widgetClickInfo);
+                                && (clickedView instanceof InstallButtonView || clickedView instanceof TouchView)) {
+                            widgetClickInfo.setStartMetric(0.0).setEndMetric(0.0);
+                            RewardVideoView.this.adCallback.onWidgetClick(clickedView, widgetClickInfo);
                         }
                     }
                 });
@@ -3590,13 +3595,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         getActionView();
         initCloseView();
         initCountdown();
+        setupVideo(adItem);
         cardRenderer.setShowAdMark(showAdMark);
-        cardRenderer.setMuted(this.muted);
+        cardRenderer.setEndCardMuted(this.muted);
         RewardVideoPlayer player = videoView;
         if (player != null) {
             player.setMuted(this.muted);
         }
-        cardRenderer.setWebListener(new WebCallback() {
+        cardRenderer.setEndCardListener(new WebCallback() {
             // the load event is reported only once
             private boolean reported = false;
 
@@ -3622,13 +3628,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 RewardVideoView.setWebClicked(rewardView, true);
             }
 
-            @Override
             public void onClick(int type, boolean clicked, ClickConfig clickConfig) {}
 
             @Override
             public void onClose() {}
         });
-        cardRenderer.render();
+        cardRenderer.showAd();
         BroadcastManager.getInstance().addListener(adItem.getAdId(), broadcastListener);
         BroadcastManager.getInstance().startListening(adItem.getAdId());
         AdPreloader.preload(context, adItem);
@@ -3642,8 +3647,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (clickBlocked) {
             return;
         }
-        clickInfo.setOffsetX(0.0).setOffsetY(0.0);
-        adCallback.onAdClick(view, clickInfo);
+        clickInfo.setStartMetric(0.0).setEndMetric(0.0);
+        adCallback.onWidgetClick(view, clickInfo);
     }
 
     public void closeAd(boolean jumped) {
@@ -3747,7 +3752,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         @Override
                         public void onFinish() {
                             RewardVideoView.onCountdownFinish(RewardVideoView.this);
-                            RewardVideoView.showDownloadConfirm(RewardVideoView.this, item.getAppInfo(),
+                            RewardVideoView.showDownloadConfirm(RewardVideoView.this, item.getExtraInfo(),
                                     countdown.getType());
                         }
                     });
@@ -3774,11 +3779,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     private void setupVideo(AdItem item) {
-        AdVideo video = item.getVideo();
+        VideoInfo video = item.getVideoInfo();
         videoUrl = "";
         RewardVideoPlayer player = videoView;
         if (video != null) {
-            videoUrl = video.getUrl();
+            videoUrl = video.getVideoUrl();
             if (player != null) {
                 player.setVideoDuration(video.getDuration());
                 player.setCoverUrl(video.getCoverUrl());
@@ -3854,12 +3859,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     public void handleClick(View view, int clickX, int clickY, int clickArea, AdItem item, ClickConfig clickConfig) {
         boolean canDeeplink = AdClickUtils.canDeeplink(item);
         if (clickArea == 505) {
-            reportClickEvent(view, new AdClickInfo().setCanDeeplink(canDeeplink).setClickSource(4).setClickMode(1)
+            reportClickEvent(view, new AdClickInfo().setCanDeeplink(canDeeplink).setClickSource(ClickSource.CLICK_BUTTON).setClickMode(1)
                     .setActionType(1).setX(clickX).setY(clickY).setSource(clickConfig),
                     false, clickArea, clickCallback);
             onRewardEarned(2);
         } else {
-            reportClick(view, new AdClickInfo().setCanDeeplink(canDeeplink).setClickSource(4).setClickMode(1)
+            reportClick(view, new AdClickInfo().setCanDeeplink(canDeeplink).setClickSource(ClickSource.CLICK_BUTTON).setClickMode(1)
                     .setActionType(1).setX(clickX).setY(clickY).setSource(clickConfig));
         }
         UnifiedVivoRewardVideoAdListener listener = rewardListener;
@@ -4012,7 +4017,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     muteButtonView.setVisibility(1);
                     if (muteButtonView instanceof NativeText) {
                         NativeText mutedText = (NativeText) muteButtonView;
-                        AdExtra aE = adItem.getExtra();
+                        AdExtra aE = adItem.getAdExtra();
                         String muteTip;
                         if (null != aE) {
                             muteTip = aE.getTipText();
@@ -4031,7 +4036,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 if (null != closeButtonView) {
                     closeButtonView.setVisibility(2);
                 }
-                cardRenderer.bindViews(adParams, cardRoot);
+                cardRenderer.bindViews(new VirtualViewHolder(adParams.getView(), adParams.getVafContext(), adParams.getDensity()), cardRoot);
                 ViewBase actionBarBase = cardRoot.findViewBaseByName(ByteXorDecoder.decode(new byte[]{}, 180));
                 if (actionBarBase != null && actionBarBase instanceof ActionBar) {
                     actionBar = (ActionBar) actionBarBase;
@@ -4065,8 +4070,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                             el = ByteStringDecoder.decode(new byte[]{}, 97);
                             vl = ByteStringDecoder.decode(new byte[]{}, 7);
                         }
-                        Bitmap mutedImg = BitmapLoader.load(context, el);
-                        Bitmap unmutedImg = BitmapLoader.load(context, vl);
+                        Bitmap mutedImg = BitmapLoader.loadBitmap(context, el);
+                        Bitmap unmutedImg = BitmapLoader.loadBitmap(context, vl);
                         if (null != mutedImg && null != unmutedImg) {
                             closeWidget.setIcons(new Bitmap[]{mutedImg, unmutedImg});
                         }
@@ -4141,7 +4146,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     }
                 }
                 clickInfo.setTrigger(1).setClickType(1);
-                bindAdView(RewardVideoView.this, root, clickInfo, false, 1, getRenderer(RewardVideoView.this));
+                bindAdView(RewardVideoView.this, root, clickInfo, false, 1, getClickCallback(RewardVideoView.this));
             }
 
             @Override
@@ -4154,7 +4159,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 if (adCallback != null) {
                     clickInfo.setSource(ClickConfig.BUTTON_CLICK);
-                    adCallback.onClick(clickInfo);
+                    adCallback.onTriggerClick(clickInfo);
                 }
             }
         }, new AdWidgetClickListener() {
@@ -4198,7 +4203,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 if (status) {
                     if (RewardVideoView.isCollapsed(RewardVideoView.this)) {
                         if (null != cardRenderer) {
-                            cardRenderer.showOverlay();
+                            cardRenderer.showRootViews();
                         }
                     } else {
                         if (null != playerView) {
@@ -4361,12 +4366,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             }
         }
 
-        String desc = adItem.getSourceName();
-        String title = adItem.getTitle();
+        String desc = AdTextUtils.getAppName(adItem);
+        String title = AdTextUtils.getTitle(adItem);
 
         if (title == null) title = "";
 
-        Bitmap bitmap = DiskCache.getInstance().getBitmap(adItem.getIconUrl());
+        Bitmap bitmap = DiskCache.getInstance().getBitmap(AdTextUtils.getIconUrl(adItem));
 
         if ((bitmap == null) && !TextUtils.isEmpty(desc)) {
             // Without an icon, the shortened name is put before the title
@@ -4451,7 +4456,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             if (clickInfo.adStyle == 14 && clickInfo.clickMode == 3) {
                 if (secondaryMode && adModel.getJumpInfo() != null) {
                     step = ByteXorDecoder.decode(new byte[]{}, 28);
-                    clickInfo.setTriggerType(8);
+                    clickInfo.setTrigger(8);
                 }
             }
             reportAdShowEvent(v, clickInfo, deeplinked, step, deQuality);
@@ -4465,18 +4470,18 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                           int clickResult,
                           AdItem adItem,
                           ClickConfig clickPosition) {
-        boolean flag = AdVisibilityUtils.isVisible(adItem);
+        boolean flag = AdVisibilityUtils.isHintVisible(adItem);
         if (cardMode) {
-            ClickStats.record(reportScene, adItem, 4, 1);
+            ClickStats.report(context, adItem, 4, 1);
         } else {
-            ClickStats.record(reportScene, adItem, 3, 1);
+            ClickStats.report(context, adItem, 3, 1);
         }
         AdClickInfo clickInfo;
         if (clickResult == 503) {
             clickInfo = new AdClickInfo()
                     .setX(clickX)
                     .setY(clickY)
-                    .setTriggerType(4)
+                    .setTrigger(4)
                     .setActionType(1)
                     .setOpenType(1)
                     .setSource(clickPosition).setVisible(flag);
@@ -4486,7 +4491,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             clickInfo = new AdClickInfo()
                     .setX(clickX)
                     .setY(clickY)
-                    .setTriggerType(4)
+                    .setTrigger(4)
                     .setActionType(2)
                     .setOpenType(2)
                     .setSource(clickPosition).setVisible(flag);
@@ -4538,7 +4543,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     .setX(-999)
                     .setY(-999)
                     .setSource(ClickConfig.BUTTON);
-            adCallback.onClick(clickInfo);
+            adCallback.onTriggerClick(clickInfo);
         }
     }
 
@@ -4553,7 +4558,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             scheduleAutoClose();
             BroadcastManager.getInstance().addListener(adModel.getAdId(), broadcastListener);
             BroadcastManager.getInstance().startListening(adModel.getAdId());
-            clickInfo.setTriggerType(-1)
+            clickInfo.setTrigger(-1)
                     .setActionType(-1)
                     .setPosId(posId)
                     .setSourceTag(sourceTag)
@@ -4673,7 +4678,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (!isAttachedToWindow())
             return;
 
-        String title = adExtraInfo.getTitle();
+        String title = adExtraInfo.getAppName();
         String source = adExtraInfo.getSource();
         ConfirmDialogManager.getInstance().show(
                 getContext(),
@@ -4693,7 +4698,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 .setConfirmed(true)
                                 .setSource(ClickConfig.BUTTON);
 
-                        adCallback.onConfirmClick(wrapperView, info);
+                        adCallback.onDirectClick(wrapperView, info);
                     }
 
                     @Override
@@ -4718,7 +4723,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             int dur = actionBar == null ? 0 : actionBar.getDurationMs();
             dur /= 1000;
             int showSeconds = Math.min(dur, rewardSeconds);
-            flag = Math.abs(showSeconds - (int) playDuration) <= extModel.getDuration();
+            flag = Math.abs(showSeconds - (int) playDuration) <= extModel.getActionSeconds();
         }
         return flag;
     }
@@ -4737,11 +4742,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 // Time spent in the foreground counts towards the required duration
                 int playDuration = (int) ((System.currentTimeMillis() - playStartTime) / 1000L);
                 adSkipSeconds += playDuration;
-                if (adSkipSeconds >= showDuration.getDuration()) {
+                if (adSkipSeconds >= showDuration.getActionSeconds()) {
                     onRewardEarned(6);
                     releaseEndCard();
                 } else {
-                    adStateListener.setActionText(showDuration.getDuration() - adSkipSeconds,
+                    adStateListener.setActionText(showDuration.getActionSeconds() - adSkipSeconds,
                             true);
                 }
             }
@@ -4801,5 +4806,798 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     public void setRewardVideoAdListener(
             UnifiedVivoRewardVideoAdListener listener) {
         rewardListener = listener;
+    }
+
+    // Accessors and steps of the screen that the listeners above call on it.
+
+    public static void applyStatus(RewardVideoView view, boolean fromComplete, int closeType) {
+        view.endedByPlay = fromComplete;
+        view.updateAfterPlayState(closeType);
+    }
+
+    public static void bindAdView(RewardVideoView view, View clickedView, AdClickInfo clickInfo, boolean deeplinked,
+                                  int deQuality, AdClickHelper.JumpCallback callback) {
+        view.reportClickEvent(clickedView, clickInfo, deeplinked, deQuality, callback);
+    }
+
+    public static void bindEndCardView(RewardVideoView view, View clickedView, AdClickInfo clickInfo) {
+        view.notifyShow(clickedView, clickInfo);
+    }
+
+    public static void bindGestureView(RewardVideoView view, View gestureView, AdClickInfo clickInfo) {
+        if (view.adCallback != null) {
+            view.adCallback.onWidgetClick(gestureView, clickInfo);
+        }
+    }
+
+    public static void cardRenderer(RewardVideoView view, boolean videoFailed) {
+        view.videoFailed = videoFailed;
+        if (videoFailed && view.cardRenderer != null) {
+            view.cardRenderer.showEndCard();
+        }
+    }
+
+    public static boolean checkAdValid(RewardVideoView view, AdItem item, AdClickInfo clickInfo) {
+        return view.isAdAllowed(item, clickInfo);
+    }
+
+    public static AdViewHolder<AdItem> getActionHolder(RewardVideoView view) {
+        return view.adHolder;
+    }
+
+    public static long getAdDuration(RewardVideoView view) {
+        return view.videoDuration;
+    }
+
+    public static int getAdLoopCount(RewardVideoView view) {
+        return view.rewardSeconds;
+    }
+
+    public static View getEndCardView(RewardVideoView view) {
+        return view.endCardBase != null ? view.endCardBase.getNativeView() : null;
+    }
+
+    public static NativeImage getFeedbackIcon(RewardVideoView view) {
+        return view.feedbackIcon;
+    }
+
+    public static View getGestureView(RewardVideoView view) {
+        return view.buttonCoverView != null ? view.buttonCoverView.getNativeView() : null;
+    }
+
+    public static ViewBase getInfoView(RewardVideoView view) {
+        return view.videoInfoView;
+    }
+
+    public static int getJsVideoOffset(RewardVideoView view) {
+        return view.jsVideoOffset;
+    }
+
+    public static NativeImage getNativeImage(RewardVideoView view) {
+        return view.iconImage;
+    }
+
+    public static int getPlayedTime(RewardVideoView view) {
+        return view.playedTime;
+    }
+
+    public static int getProgressCount(RewardVideoView view) {
+        return view.progressCallCount;
+    }
+
+    public static IContainer getRenderedView(RewardVideoView view) {
+        View rendered = view.adParams != null ? view.adParams.getView() : null;
+        return rendered instanceof IContainer ? (IContainer) rendered : null;
+    }
+
+    public static ReportExtra getReportExtra(RewardVideoView view) {
+        return view.reportExtra;
+    }
+
+    public static int getReportInterval(RewardVideoView view) {
+        return view.bufferPercent;
+    }
+
+    public static int getRewardSeconds(RewardVideoView view) {
+        return view.rewardSeconds;
+    }
+
+    public static int getSkipPercent(RewardVideoView view) {
+        return view.cachedWidth;
+    }
+
+    public static long getStartPosition(RewardVideoView view) {
+        return view.lastPosition;
+    }
+
+    public static int getStartState(RewardVideoView view) {
+        return view.playerState;
+    }
+
+    public static ActionBar getTargetView(RewardVideoView view) {
+        return view.actionBar;
+    }
+
+    public static int getTotalTime(RewardVideoView view) {
+        return (int) view.videoDuration;
+    }
+
+    public static long getTouchEndTime(RewardVideoView view) {
+        return view.touchEndTime;
+    }
+
+    public static long getTouchStartTime(RewardVideoView view) {
+        return view.touchStartTime;
+    }
+
+    public static AdClickCallback getVideoListener(RewardVideoView view) {
+        return view.adCallback;
+    }
+
+    public static boolean hasClickReward(RewardVideoView view) {
+        return view.adClicked;
+    }
+
+    public static boolean hasInstallReward(RewardVideoView view) {
+        return view.appInstalled;
+    }
+
+    public static void incrementCounter(RewardVideoView view, int step) {
+        view.progressCallCount += step;
+    }
+
+    public static boolean isAdUnlocked(RewardVideoView view) {
+        return view.endReported;
+    }
+
+    public static boolean isBroadcastBlocked(RewardVideoView view) {
+        return view.destroyed || view.closed;
+    }
+
+    public static boolean isCollapsed(RewardVideoView view) {
+        return view.cardMode;
+    }
+
+    public static boolean isDeeplinkAd(RewardVideoView view) {
+        return view.adModel != null && view.adModel.getJumpInfo() != null;
+    }
+
+    public static boolean isDialogReported(RewardVideoView view) {
+        return view.dialogReported;
+    }
+
+    public static boolean isDownloadReady(RewardVideoView view) {
+        return view.videoLoaded;
+    }
+
+    public static boolean isEndCardActive(RewardVideoView view) {
+        return view.endCardShowing;
+    }
+
+    public static boolean isEndCardPending(RewardVideoView view) {
+        return view.hasEndCard && !view.endCardShown;
+    }
+
+    public static boolean isEndCardPlaying(RewardVideoView view) {
+        return view.endCardStarted;
+    }
+
+    public static boolean isLoadComplete(RewardVideoView view) {
+        return view.videoLoaded;
+    }
+
+    public static boolean isLoopable(RewardVideoView view) {
+        return view.loopVideo;
+    }
+
+    public static boolean isPendingShow(RewardVideoView view) {
+        return view.pendingShow;
+    }
+
+    public static boolean isProgressSent(RewardVideoView view) {
+        return view.completeReported;
+    }
+
+    public static boolean isRewardEligible(RewardVideoView view) {
+        return !view.isRunning && !view.videoFailed;
+    }
+
+    public static boolean isRewardGiven(RewardVideoView view) {
+        return view.isRunning;
+    }
+
+    public static boolean isRewardOnError(RewardVideoView view) {
+        return view.rewardTimeout;
+    }
+
+    public static boolean isSentStart(RewardVideoView view) {
+        return view.startReported;
+    }
+
+    public static boolean isSkipAllowed(RewardVideoView view) {
+        return view.skipAllowed;
+    }
+
+    public static boolean isStopped(RewardVideoView view) {
+        return view.isStopped;
+    }
+
+    public static void markClicked(RewardVideoView view) {
+        view.adClicked = true;
+        view.clickTime = System.currentTimeMillis();
+    }
+
+    public static void onAdDismissed(RewardVideoView view) {
+        view.dialogShowing = false;
+        view.resumeForUser();
+    }
+
+    public static void onAdStarted(RewardVideoView view, AdItem item) {
+        view.videoStarted = true;
+        view.playStartTime = System.currentTimeMillis();
+    }
+
+    public static void onCloseRequest(RewardVideoView view) {
+        view.handleClose();
+    }
+
+    public static void onCountdownFinish(RewardVideoView view) {
+        view.countDownHelper = null;
+        view.countdownFinished = true;
+    }
+
+    public static void onCountdownTick(RewardVideoView view) {
+        view.countdownFinished = true;
+    }
+
+    public static void onEndCardShown(RewardVideoView view) {
+        view.endCardShown = true;
+    }
+
+    public static void onJsVideoStarted(RewardVideoView view) {
+        view.updateCountdown(true);
+    }
+
+    public static void onJsVideoStopped(RewardVideoView view) {
+        view.updateCountdown(false);
+    }
+
+    public static void onPlayStarted(RewardVideoView view) {
+        view.startReported = true;
+        view.isStarted = true;
+    }
+
+    public static void onStepProgress(RewardVideoView view, long position) {
+        view.lastPosition = position;
+    }
+
+    public static void pauseAdState(RewardVideoView view) {
+        if (view.playbackHelper != null) {
+            view.playbackHelper.pause();
+        }
+    }
+
+    public static void refreshAdState(RewardVideoView view) {
+        if (view.playbackHelper != null && !view.dialogShowing) {
+            view.playbackHelper.resumePlay();
+        }
+    }
+
+    public static void reportAdAction(RewardVideoView view, int clickArea) {
+        view.handleAdAction(clickArea);
+    }
+
+    public static void reportAdEventName(RewardVideoView view, String eventId) {
+        view.reportEvent(eventId, "");
+    }
+
+    public static void reportPlayStopped(RewardVideoView view, AdItem item) {
+        ReportUtil.reportVideoBlock(item, view.posId, view.sourceTag, String.valueOf(ReportSource.DEFAULT),
+                view.currentPosition, view.videoDuration);
+    }
+
+    public static void reportProgressEnd(RewardVideoView view, long position) {
+        if (view.videoDuration > 0 && position >= view.videoDuration) {
+            view.endReported = true;
+            view.reportPlayProgress(String.valueOf(position));
+        }
+    }
+
+    public static void resetFlags(RewardVideoView view) {
+        view.progressCallCount = 0;
+        view.completeReported = false;
+        view.startReported = false;
+    }
+
+    public static void setAdClosedFlag(RewardVideoView view, boolean closed) {
+        view.isAdClosed = closed;
+    }
+
+    public static void setAutoPlay(RewardVideoView view, boolean autoPlay) {
+        view.autoPlay = autoPlay;
+    }
+
+    public static void setClickDuration(RewardVideoView view, int duration) {
+        view.touchEndTime = duration;
+    }
+
+    public static void setClickProgress(RewardVideoView view, int progress) {
+        view.touchStartTime = progress;
+    }
+
+    public static void setClickedFlag(RewardVideoView view, boolean pending) {
+        view.pendingShow = pending;
+    }
+
+    public static void setCloseShown(RewardVideoView view, boolean shown) {
+        view.closeShown = shown;
+    }
+
+    public static void setDialogReported(RewardVideoView view, boolean reported) {
+        view.dialogReported = reported;
+    }
+
+    public static void setDuration(RewardVideoView view, long seconds) {
+        view.elapsedSeconds = (int) seconds;
+    }
+
+    public static void setFinishedFlag(RewardVideoView view, boolean finished) {
+        view.playFinished = finished;
+    }
+
+    public static void setGestureActive(RewardVideoView view, boolean active) {
+        view.interactionTriggered = active;
+    }
+
+    public static void setJsVideoOffset(RewardVideoView view, int offset) {
+        view.jsVideoOffset = offset;
+    }
+
+    public static void setLastPosition(RewardVideoView view, int stage) {
+        view.rewardStage = stage;
+    }
+
+    public static void setLoadedFlag(RewardVideoView view, boolean loaded) {
+        view.completeReported = loaded;
+    }
+
+    public static void setPendingClose(RewardVideoView view, boolean pending) {
+        view.closeScheduled = pending;
+    }
+
+    public static void setPendingFlag(RewardVideoView view, boolean pending) {
+        view.pendingSeek = pending;
+    }
+
+    public static void setPlayDuration(RewardVideoView view, int progress) {
+        view.currentProgress = progress;
+    }
+
+    public static void setRemainingSeconds(RewardVideoView view, long seconds) {
+        view.remainingSeconds = seconds;
+    }
+
+    public static void setReplayFlag(RewardVideoView view, boolean replay) {
+        view.isReplay = replay;
+    }
+
+    public static void setSkipEnabled(RewardVideoView view, boolean enabled) {
+        view.skipEnabled = enabled;
+    }
+
+    public static void setStartTime(RewardVideoView view, long time) {
+        view.startTime = time;
+    }
+
+    public static void setTimerRunning(RewardVideoView view, boolean waiting) {
+        view.resumePending = waiting;
+    }
+
+    public static void setVisibleFlag(RewardVideoView view, boolean visible) {
+        view.isBarVisible = visible;
+    }
+
+    public static void setWebClicked(RewardVideoView view, boolean clicked) {
+        view.webClicked = clicked;
+    }
+
+    public static void setWebLoaded(RewardVideoView view, boolean loaded) {
+        view.webLoaded = loaded;
+    }
+
+    public static void setWidgetClicked(RewardVideoView view, boolean clicked) {
+        view.isAdClicked = clicked;
+    }
+
+    public static void stopProgressTimer(RewardVideoView view) {
+        view.releaseProgressBar();
+    }
+
+    public static void updateRenderState(RewardVideoView view) {
+        view.firstFrameRendered = true;
+        view.reportShow();
+    }
+
+    private void animateCorner() {
+        if (actionView != null) {
+            actionView.resumeAnim();
+        }
+    }
+
+    private void bindAdInfo(AdItem adItem) {
+        if (adView != null) {
+            adView.bind(adItem);
+        }
+    }
+
+    private void bindMaterial(AdItem adItem) {
+        videoUrl = adItem.getVideoInfo() != null ? adItem.getVideoInfo().getVideoUrl() : null;
+    }
+
+    private boolean canSkip() {
+        return isRunning || skipAllowed;
+    }
+
+    private void cancelCountdown() {
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+            countDownHelper = null;
+        }
+    }
+
+    private void checkPlayState() {
+        if (!webCardPlaying && !endCardShowing && !dialogShowing && videoView != null) {
+            videoView.startPlay();
+        }
+    }
+
+    private void cleanup() {
+        cleanupNeeded = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void closeBanner() {
+        if (cardRenderer != null) {
+            cardRenderer.closeBanner();
+        }
+    }
+
+    private void closeWithAd(AdItem item) {
+        closeAd(item != null && item.isClicked());
+        Context hostContext = getContext();
+        if (hostContext instanceof Activity) {
+            ((Activity) hostContext).finish();
+        }
+    }
+
+    private void finishAd(boolean completed) {
+        playFinished = completed;
+        closeAd(clicked);
+    }
+
+    private void finishDirectly() {
+        release();
+        closeWithAd(adModel);
+    }
+
+    private void grantClickReward() {
+        onRewardEarned(2);
+    }
+
+    private void handleCloseClick(int closeType) {
+        closeMode = closeType;
+        handleClose();
+    }
+
+    private void handleComplete() {
+        onVideoEnd();
+    }
+
+    private void handleProgress(long progress) {
+        checkInteractionCard(progress);
+        checkTaskCard(progress);
+        checkCover(progress);
+    }
+
+    private void handleSkip() {
+        skipClicked = true;
+        handleClose();
+    }
+
+    private void hideEndCard() {
+        if (endCardBase != null) {
+            endCardBase.setVisibility(ViewBase.INVISIBLE);
+        }
+    }
+
+    private void hideFloatingViews() {
+        if (floatingView != null) {
+            floatingView.setVisibility(ViewBase.INVISIBLE);
+        }
+    }
+
+    private void hideRewardHint() {
+        if (tipView != null) {
+            tipView.setVisibility(View.GONE);
+        }
+    }
+
+    private void hideTitleView() {
+        if (titleView != null) {
+            titleView.setVisibility(ViewBase.INVISIBLE);
+        }
+    }
+
+    private void hideVideoLayout() {
+        if (videoInfoView != null) {
+            videoInfoView.setVisibility(ViewBase.INVISIBLE);
+        }
+    }
+
+    private void initCloseView() {
+        closeEnabled = true;
+        closeShown = false;
+    }
+
+    private void initCountdown() {
+        CountdownViewController controller = cardRenderer.getClickHandler();
+        countdownController = controller != null ? controller : endCardController;
+    }
+
+    private void initDefaultLayout() {
+        layoutType = 0;
+    }
+
+    private void initViews() {
+        View content = cardRenderer.getContentView();
+        if (content != null && content.getParent() == null) {
+            addView(content);
+        }
+    }
+
+    private void initWidgets() {
+        setupEndCard(adModel);
+    }
+
+    private boolean isTimeUp(long progress) {
+        return rewardSeconds > 0 && progress >= rewardSeconds * 1000L;
+    }
+
+    private void notifyEvent(String eventId) {
+        reportEvent(eventId, "");
+    }
+
+    private void onAdComplete(AdItem item) {
+        isVideoCompleted = true;
+        reportPlayProgress(item != null ? item.getAdId() : null);
+    }
+
+    private void onBackground() {
+        isInBackground = true;
+        updateCountdown(false);
+    }
+
+    private void onCloseClick() {
+        closeClicked = true;
+        handleClose();
+    }
+
+    private void onCoverShown() {
+        coverShown = true;
+    }
+
+    private void onRewardReady() {
+        rewardReady = true;
+    }
+
+    private void onRewardVerified() {
+        isRewardVerified = true;
+    }
+
+    private void pausePlayback() {
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    private void pauseVideoForCard() {
+        pausePlayback();
+        updateCountdown(false);
+    }
+
+    private void releaseResources() {
+        cancelCountdown();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void releaseTimerTask() {
+        TaskRunner.remove(closeRunnable);
+    }
+
+    private void removeSkipView() {
+        if (skipView != null) {
+            skipView.setVisibility(ViewBase.GONE);
+        }
+    }
+
+    private void scheduleAutoClose() {
+        if (shouldAutoClose) {
+            TaskRunner.postDelayed(closeRunnable, closeDelay * 1000L);
+        }
+    }
+
+    private void setAdForeground(AdItem item, boolean foreground) {
+        inForeground = foreground;
+        if (overlayController != null) {
+            overlayController.setActivityForeground(foreground);
+        }
+    }
+
+    private void setIconBitmap(String title, Bitmap bitmap) {
+        if (iconImage2 != null) {
+            iconImage2.setBitmap(bitmap);
+        }
+    }
+
+    private void setPlayTime(long currentTime) {
+        playedDuration = currentTime;
+    }
+
+    private void showBottomView() {
+        if (bottomView != null) {
+            bottomView.setVisibility(ViewBase.VISIBLE);
+        }
+    }
+
+    private void showEndCard() {
+        startPlayback(false, closeMode);
+    }
+
+    private void showLogo() {
+        if (logoImage != null) {
+            logoImage.setVisibility(ViewBase.VISIBLE);
+        }
+    }
+
+    private void showVideoLayout() {
+        if (videoInfoView != null) {
+            videoInfoView.setVisibility(ViewBase.VISIBLE);
+        }
+    }
+
+    private void stopPlayback() {
+        if (videoView != null) {
+            videoView.stopPlay();
+        }
+    }
+
+    private void syncViewState() {
+        if (playerView != null) {
+            playerView.setMuted(isMuted);
+        }
+    }
+
+    private void triggerInteraction(int type) {
+        interactionTriggered = true;
+        if (cardRenderer != null) {
+            cardRenderer.showRootViews();
+        }
+    }
+
+    public static ViewBase getActionView(RewardVideoView view) {
+        return view.downloadView;
+    }
+
+    public static int getClickX(RewardVideoView view) {
+        return view.rawTouchX;
+    }
+
+    public static int getClickY(RewardVideoView view) {
+        return view.rawTouchY;
+    }
+
+    public static int getPlayDuration(RewardVideoView view) {
+        return view.currentProgress;
+    }
+
+    public static InterstitialCardView getAdPosition(RewardVideoView view) {
+        return view.interstitialCard;
+    }
+
+    public static void setInterstitialCard(RewardVideoView view, InterstitialCardView card) {
+        view.interstitialCard = card;
+    }
+
+    public static void setAdBound(RewardVideoView view, boolean bound) {
+        view.isWebCardShown = bound;
+    }
+
+    public static void resetEndCardState(RewardVideoView view) {
+        view.endCardShowing = false;
+        view.checkPlayState();
+    }
+
+    public static int getAdStatus(RewardVideoView view) {
+        return view.rewardMode;
+    }
+
+    public static void handleZeroState(RewardVideoView view) {
+        view.startInteractionTimer();
+    }
+
+    public static void handleOneState(RewardVideoView view) {
+        view.startCountdown();
+    }
+
+    public static ScheduledExecutorService getSchedulerExecutor(RewardVideoView view) {
+        return view.scheduler;
+    }
+
+    public static ViewBase getIconView(RewardVideoView view) {
+        return view.iconView;
+    }
+
+    public static AdOverlayController getCardRenderer(RewardVideoView view) {
+        return view.cardRenderer;
+    }
+
+    public static void setVideoPrepared(RewardVideoView view, boolean prepared) {
+        view.isPrepared = prepared;
+    }
+
+    public static void setDownloadingFlag(RewardVideoView view, boolean downloading) {
+        view.isAppInstalling = downloading;
+    }
+
+    public static void updateProgress(RewardVideoView view, int clickArea) {
+        view.handleAdAction(clickArea);
+    }
+
+    private void onCountdownTick(int seconds) {
+        countdownSeconds = seconds;
+    }
+
+    private void onFocusChanged(boolean focused) {
+        if (!paused) {
+            updateCountdown(focused);
+        }
+    }
+
+    private void pauseAnimation() {
+        if (actionView != null) {
+            actionView.stopAnim();
+        }
+    }
+
+    private void markReplayed() {
+        replayed = true;
+        replayCount++;
+    }
+
+    private void reportClick() {
+        clickReported = true;
+        if (rewardListener != null) {
+            rewardListener.onAdClick();
+        }
+    }
+
+    private void startCountdown() {
+        updateRewardSeconds();
+        startProgressMonitor();
+    }
+
+    private void updateProgress(long position) {
+        onPlayProgress(position);
+    }
+
+    private void refreshProgress(long position) {
+        onProgress2(position);
+    }
+
+    private void showErrorView() {
+        videoFailed = true;
+        if (countdownController != null) {
+            countdownController.showClose();
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdExtra;
 import com.vivo.ad.model.AdItem;
@@ -35,6 +36,7 @@ import com.vivo.mobilead.unified.base.touch.view.VideoView;
 import com.vivo.mobilead.unified.base.view.countdown.CountdownViewController;
 import com.vivo.mobilead.unified.base.view.listener.InteractionListener;
 import com.vivo.mobilead.unified.base.view.player.progress.ProgressController;
+import com.vivo.mobilead.unified.base.view.reward.tip.RewardTipView;
 import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -85,6 +87,7 @@ public class AdOverlayController {
    private int elapsedSeconds;
    private boolean finished;
    private SlideTiming adSource;
+   private RewardTipView tipView;
    protected AdWidgetClickListener callback;
 
    private void startScheduler(AdItem item, boolean fullscreen) {
@@ -709,6 +712,83 @@ public class AdOverlayController {
          finished = false;
          elapsedSeconds = 0;
          scheduler = null;
+      }
+   }
+
+   // The banner (the bottom bar) closes.
+   public void closeBanner() {
+      if (bottomView != null) {
+         bottomView.setVisibility(2);
+      }
+   }
+
+   // The card shows full screen: the top part alone, without the bottom bar.
+   public void showFullCard() {
+      if (rootView != null) {
+         rootView.setVisibility(1);
+      }
+      closeBanner();
+   }
+
+   // The card fades in.
+   public void playEnterAnim() {
+      if (rootView != null && rootView.getNativeView() != null) {
+         View view = rootView.getNativeView();
+         view.setAlpha(0f);
+         view.animate().alpha(1f).setDuration(300).start();
+      }
+   }
+
+   // The end card goes on after a pause.
+   public void resume() {
+      if (endCardController != null && endCardController.getVisibility() == 1) {
+         endCardController.start();
+      }
+   }
+
+   // The card's interaction (its looping slide and progress) goes on after stopInteraction.
+   public void resumeCard() {
+      if (interactionHelper != null) {
+         interactionHelper.setLooping(true);
+      }
+      if (progressController != null) {
+         progressController.setLooping(true);
+      }
+   }
+
+   // Without the ad mark its image is gone.
+   public void setShowAdMark(boolean showAdMark) {
+      if (!showAdMark && coverImage != null) {
+         coverImage.setVisibility(2);
+      }
+   }
+
+   // The card's own view: the native view of its root.
+   public View getContentView() {
+      return rootView == null ? null : rootView.getNativeView();
+   }
+
+   // The reward tip line, added to the card's view the first time it is asked for; null before the card is bound.
+   public RewardTipView getTipView() {
+      if (tipView == null) {
+         View content = getContentView();
+         if (content instanceof ViewGroup) {
+            tipView = new RewardTipView(context);
+            tipView.setVisibility(View.GONE);
+            ((ViewGroup) content).addView(tipView);
+         }
+      }
+      return tipView;
+   }
+
+   // In the background the end card pauses and the interaction stops; back in front both go on.
+   public void setActivityForeground(boolean foreground) {
+      if (foreground) {
+         resume();
+         resumeCard();
+      } else {
+         pauseEndCard();
+         stopInteraction();
       }
    }
 }

@@ -1,0 +1,5 @@
+package com.vivo.ad.ui.dialog;
+
+public interface AdDialogListener {
+    void onResult(String message, boolean reported);
+}
