@@ -54,16 +54,6 @@ public class AdTextUtils {
         return web != null && !TextUtils.isEmpty(web.getMaterials());
     }
 
-    // The ad's button text (ButtonTextUtils reads it).
-    public static String getButtonText(AdItem adItem) {
-        return ButtonTextUtils.getText(adItem);
-    }
-
-    // Whether the ad ends on an end card: its action view (AdStyleUtils' ending style).
-    public static boolean hasEndCard(AdItem adItem) {
-        return AdStyleUtils.isEndingStyle(adItem);
-    }
-
     // The kind of the ad's material for the reports: 2 a video, 1 pictures.
     public static int getMaterialType(AdItem adItem) {
         return adItem != null && adItem.getVideoInfo() != null ? 2 : 1;

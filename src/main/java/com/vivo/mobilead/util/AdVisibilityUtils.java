@@ -6,11 +6,6 @@ import com.vivo.ad.model.AdItem;
 
 public class AdVisibilityUtils {
 
-    // Whether the ad's click showed its download hint.
-    public static boolean isVisible(AdItem adItem) {
-        return isHintVisible(adItem);
-    }
-
     // The download hint shows for an app ad that has a download text.
     public static boolean isHintVisible(AdItem adItem) {
         return adItem != null && adItem.isAppAd() && adItem.getExtraInfo() != null

@@ -105,9 +105,7 @@ import com.vivo.mobilead.unified.base.dynamic.widget.MuteButtonWidget;
 import com.vivo.mobilead.unified.base.dynamic.widget.VideoWidget;
 import com.vivo.mobilead.unified.base.error.ErrorCodeMapper;
 import com.vivo.mobilead.unified.base.media.MediaDialogCallback;
-import com.vivo.mobilead.unified.base.media.control.ActionPanel;
 import com.vivo.mobilead.unified.base.media.view.VideoControlView;
-import com.vivo.mobilead.unified.base.media.view.VideoPlayerView;
 import com.vivo.mobilead.unified.base.media.view.WebCardView;
 import com.vivo.mobilead.unified.base.media.widget.InteractiveView;
 import com.vivo.mobilead.unified.base.media.widget.VideoPlayView;
@@ -116,13 +114,11 @@ import com.vivo.mobilead.unified.base.template.widget.ActionWidget;
 import com.vivo.mobilead.unified.base.template.widget.MediaWidget;
 import com.vivo.mobilead.unified.base.template.widget.PageWidget;
 import com.vivo.mobilead.unified.base.touch.TouchTracker;
-import com.vivo.mobilead.unified.base.touch.component.VideoComponent;
 import com.vivo.mobilead.unified.base.touch.component.WebComponent;
 import com.vivo.mobilead.unified.base.touch.view.ActionBar;
 import com.vivo.mobilead.unified.base.touch.view.ItemView;
 import com.vivo.mobilead.unified.base.touch.widget.CloseWidget;
 import com.vivo.mobilead.unified.base.touch.widget.IndexedView;
-import com.vivo.mobilead.unified.base.touch.widget.PlayerView;
 import com.vivo.mobilead.unified.base.touch.widget.RewardVideoPlayer;
 import com.vivo.mobilead.unified.base.touch.widget.TouchView;
 import com.vivo.mobilead.unified.base.view.AdInteractionView;
@@ -162,6 +158,7 @@ import com.vivo.mobilead.util.AdClickHelper;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.AdComponentInfoUtils;
 import com.vivo.mobilead.util.AdPreloader;
+import com.vivo.mobilead.util.AdStyleUtils;
 import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdTouchListener;
 import com.vivo.mobilead.util.AdUtils;
@@ -176,7 +173,6 @@ import com.vivo.mobilead.util.ClickTracker;
 import com.vivo.mobilead.util.ContextUtils;
 import com.vivo.mobilead.util.CountDownHelper;
 import com.vivo.mobilead.util.DeviceUtils;
-import com.vivo.mobilead.util.DownloadParams;
 import com.vivo.mobilead.util.EventReporter;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.MonitorReporter;
@@ -3496,7 +3492,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         this.posId = posId;
         adToken = adItem.getToken();
         this.adPosition = adPosition;
-        hasEndCard = AdTextUtils.hasEndCard(adItem);
+        hasEndCard = AdStyleUtils.isEndingStyle(adItem);
         this.muted = muted;
         int adStyle = adItem.getAdStyle();
         boolean detailDefault = false;
@@ -4665,7 +4661,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
 
         if (clickInfo.reportDownload) {
-            endParams.putAll(DownloadParams.build(String.valueOf(surfaceHeight), adVersion));
+            endParams.putAll(ReportMapBuilder.createBaseParams(String.valueOf(surfaceHeight), adVersion));
             clickInfo.reportDownload = false;
         }
         return endParams;
