@@ -60,37 +60,32 @@ public class FloatViewManager {
     }
 
     // Each icon waits SHOW_DELAY, then shows if its config key is set, as the floating menu reads it.
-    private static void showMoreGameFloatIcon(final Activity activity) {
+    private static void showIconWhenSet(final Activity activity, final String key, final View.OnClickListener listener) {
         HandlerHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(HostController.getInstance().getConfigVigameValue(KEY_SHOW_MORE))) {
-                    return;
+                if (!TextUtils.isEmpty(HostController.getInstance().getConfigVigameValue(key))) {
+                    showIcon(activity, 1, listener);
                 }
-                showIcon(activity, 1, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        HostController.getInstance().openMoreGame();
-                    }
-                });
             }
         }, SHOW_DELAY);
     }
 
-    private static void showPrivacyIcon(final Activity activity) {
-        HandlerHelper.postDelayed(new Runnable() {
+    private static void showMoreGameFloatIcon(Activity activity) {
+        showIconWhenSet(activity, KEY_SHOW_MORE, new View.OnClickListener() {
             @Override
-            public void run() {
-                if (TextUtils.isEmpty(HostController.getInstance().getConfigVigameValue(KEY_SHOW_PRIVACY))) {
-                    return;
-                }
-                showIcon(activity, 1, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        HostController.getInstance().openPrivacyPolicy();
-                    }
-                });
+            public void onClick(View view) {
+                HostController.getInstance().openMoreGame();
             }
-        }, SHOW_DELAY);
+        });
+    }
+
+    private static void showPrivacyIcon(Activity activity) {
+        showIconWhenSet(activity, KEY_SHOW_PRIVACY, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                HostController.getInstance().openPrivacyPolicy();
+            }
+        });
     }
 }
