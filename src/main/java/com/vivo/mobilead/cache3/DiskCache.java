@@ -10,7 +10,7 @@ import com.vivo.mobilead.unified.base.callback.BitmapLoadCallback;
 import com.vivo.mobilead.util.BitmapLoadTask;
 import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.ThreadUtils;
+import com.vivo.mobilead.util.thread.TaskRunner;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -615,7 +615,7 @@ public class DiskCache {
                 return;
             }
         }
-        ThreadUtils.execute(new BitmapLoadTask(url, outSampleSize, callback));
+        TaskRunner.execute(new BitmapLoadTask(url, outSampleSize, callback));
     }
 
     /**
@@ -631,7 +631,7 @@ public class DiskCache {
                 callback.onBitmapLoaded(url, null);
             }
         }
-        ThreadUtils.execute(new BitmapLoadTask(url, outSampleSize, callback));
+        TaskRunner.execute(new BitmapLoadTask(url, outSampleSize, callback));
     }
 
 

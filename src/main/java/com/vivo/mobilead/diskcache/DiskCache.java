@@ -3,8 +3,9 @@ package com.vivo.mobilead.diskcache;
 import android.content.Context;
 
 import com.vivo.mobilead.util.IoUtils;
-import com.vivo.mobilead.util.ThreadUtils;
+import com.vivo.mobilead.util.RequestIdGenerator;
 import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.util.thread.TaskRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +14,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -34,16 +34,7 @@ public class DiskCache {
     }
 
     private File fileOf(String key) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            StringBuilder name = new StringBuilder();
-            for (byte b : digest.digest(key.getBytes("UTF-8"))) {
-                name.append(String.format("%02x", b & 0xff));
-            }
-            return new File(cacheDir, name.toString());
-        } catch (Exception e) {
-            return new File(cacheDir, String.valueOf(key.hashCode()));
-        }
+        return new File(cacheDir, RequestIdGenerator.generate(key));
     }
 
     private boolean isExpired(File file) {
@@ -71,7 +62,7 @@ public class DiskCache {
 
     // Fetches key into the cache unless a fresh copy is there, then tells the listener.
     public void store(final String key, final CacheListener listener) {
-        ThreadUtils.execute(new SafeRunnable() {
+        TaskRunner.execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 CacheEntry entry = getEntry(key);

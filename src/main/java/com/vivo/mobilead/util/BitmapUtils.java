@@ -2,6 +2,8 @@ package com.vivo.mobilead.util;
 
 import android.graphics.Bitmap;
 
+import com.vivo.mobilead.util.thread.TaskRunner;
+
 /**
  * Scaling and a box blur for pictures; the blur runs on a worker thread and hands its result to
  * the callback there (null when it fails).
@@ -14,7 +16,7 @@ public class BitmapUtils {
 
     // Shrinks the picture by scale (0 to 1], blurs it with the radius and gives it back.
     public static void blur(final Bitmap bitmap, final float scale, final int radius, final BlurCallback callback) {
-        ThreadUtils.execute(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap blurred = null;

@@ -7,9 +7,9 @@ import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.model.ImageResult;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.ThreadUtil;
 import com.vivo.mobilead.util.imageload.callback.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.util.thread.TaskRunner;
 
 import java.io.File;
 import java.util.concurrent.Future;
@@ -45,7 +45,7 @@ class ImageLoadRunnable extends SafeRunnable {
 
                 final ImageLoadTask task = new ImageLoadTask.Builder(url).setCallback(callback).build();
                 imageLoader.getTasks().put(url, task);
-                final Future<ImageResult> future = ThreadUtil.submit(task);
+                final Future<ImageResult> future = TaskRunner.submit(task);
                 try {
                     ImageResult imageResult = future.get(10 * 1000, TimeUnit.MILLISECONDS);
                     if (imageResult.error == null) {

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.ThreadUtil;
 import com.vivo.mobilead.util.imageload.callback.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.util.thread.TaskRunner;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -68,6 +68,6 @@ public class ImageLoader {
             });
             return;
         }
-        ThreadUtil.runTask(new ImageLoadRunnable(this,url, callback));
+        TaskRunner.execute(new ImageLoadRunnable(this,url, callback));
     }
 }

@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class TaskRunner {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -23,6 +25,10 @@ public class TaskRunner {
 
     public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
+    }
+
+    public static <T> Future<T> submit(Callable<T> callable) {
+        return EXECUTOR.submit(callable);
     }
 
     public static void executeDelayed(Runnable runnable, long delayMillis) {
