@@ -1,6 +1,5 @@
 package com.vivo.mobilead.util;
 
-import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.model.AdItem;
@@ -43,11 +42,6 @@ public class AdComponentInfoUtils {
             }
         }
         return false;
-    }
-
-    // The screen's orientation now (Configuration.ORIENTATION_PORTRAIT or _LANDSCAPE).
-    public static int getOrientation(Context context) {
-        return context.getResources().getConfiguration().orientation;
     }
 
     // 1 when at least half of the view is on the screen, else 0.

@@ -14,33 +14,25 @@ import java.util.Map;
 public class ClickTracker {
     private static final String TAG = ClickTracker.class.getSimpleName();
 
-    private static void track(String event, AdItem adItem, Object... values) {
-        StringBuilder text = new StringBuilder(event);
-        text.append(' ').append(adItem == null ? "" : adItem.getUniqueId());
-        for (Object value : values) {
-            text.append(' ').append(value);
-        }
-        LogUtil.d(TAG, text.toString());
-    }
-
     public static void reportProgress(AdItem adItem, String scene, String positionId, int status, String duration,
                                       String position, String time, String source, String extra, Map<String, String> params) {
-        track("progress", adItem, scene, positionId, status, duration, position, time, source, extra, params);
+        ReportUtil.log(TAG, "progress", adItem, scene, positionId, status, duration, position, time, source, extra,
+                params);
     }
 
     // A click from where it went down to where it went up; -999 stands for a coordinate not known.
     public static void reportClick(AdItem adItem, String scene, int downX, int downY, int upX, int upY,
                                    int viewDownX, int viewDownY, int viewUpX, int viewUpY, ClickArea area,
                                    String positionId, ClickConfig clickConfig, Map<String, String> params) {
-        track("click", adItem, scene, downX, downY, upX, upY, viewDownX, viewDownY, viewUpX, viewUpY, area, positionId,
-                clickConfig, params);
+        ReportUtil.log(TAG, "click", adItem, scene, downX, downY, upX, upY, viewDownX, viewDownY, viewUpX, viewUpY,
+                area, positionId, clickConfig, params);
     }
 
     public static void reportClickWithTarget(AdItem adItem, String scene, int downX, int downY, int upX,
                                              int upY, int viewDownX, int viewDownY, int viewUpX, int viewUpY,
                                              ClickArea area, String positionId, ClickConfig clickConfig,
                                              Map<String, String> params, ClickTarget target) {
-        track("click", adItem, scene, downX, downY, upX, upY, viewDownX, viewDownY, viewUpX, viewUpY, area, positionId,
-                clickConfig, params, target);
+        ReportUtil.log(TAG, "click", adItem, scene, downX, downY, upX, upY, viewDownX, viewDownY, viewUpX, viewUpY,
+                area, positionId, clickConfig, params, target);
     }
 }

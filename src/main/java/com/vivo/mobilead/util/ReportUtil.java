@@ -18,12 +18,17 @@ public class ReportUtil {
     private static final String TAG = ReportUtil.class.getSimpleName();
 
     private static void report(String event, AdItem adItem, Object... values) {
+        log(TAG, event, adItem, values);
+    }
+
+    // The event, the ad's id and the values on one line of the log under the tag.
+    static void log(String tag, String event, AdItem adItem, Object... values) {
         StringBuilder text = new StringBuilder(event);
         text.append(' ').append(adItem == null ? "" : adItem.getUniqueId());
         for (Object value : values) {
             text.append(' ').append(value);
         }
-        LogUtil.d(TAG, text.toString());
+        LogUtil.d(tag, text.toString());
     }
 
     public static void reportDownloadStart(AdItem adItem, int failCode, int failSubCode, String requestId) {

@@ -11,7 +11,6 @@ public class TrackUtil {
 
     public static void reportTrack(AdItem adItem, String event, String positionId, String type, String extParams,
                                    String clickViews, String extraInfo) {
-        LogUtil.d(TAG, event + ' ' + (adItem == null ? "" : adItem.getUniqueId()) + ' ' + positionId + ' ' + type
-                + ' ' + extParams + ' ' + clickViews + ' ' + extraInfo);
+        ReportUtil.log(TAG, event, adItem, positionId, type, extParams, clickViews, extraInfo);
     }
 }

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.antifraud.net;
 
-import java.io.ByteArrayOutputStream;
+import com.vivo.mobilead.network.HttpUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,13 +47,7 @@ public class HttpRequestFactory {
             }
             InputStream in = connection.getInputStream();
             try {
-                ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    answer.write(buffer, 0, count);
-                }
-                return new String(answer.toByteArray(), StandardCharsets.UTF_8);
+                return new String(HttpUtils.readAllBytes(in), StandardCharsets.UTF_8);
             } finally {
                 in.close();
             }

@@ -172,6 +172,7 @@ import com.vivo.mobilead.util.ClickTimeRecorder;
 import com.vivo.mobilead.util.ClickTracker;
 import com.vivo.mobilead.util.ContextUtils;
 import com.vivo.mobilead.util.CountDownHelper;
+import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceUtils;
 import com.vivo.mobilead.util.EventReporter;
 import com.vivo.mobilead.util.LogUtil;
@@ -760,7 +761,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 RewardVideoView.setClickProgress(RewardVideoView.this, -999);
                 RewardVideoView.setClickDuration(RewardVideoView.this, -999);
                 adClickInfo.setClickType(1).setArea(3);
-                RewardVideoView.bindAdView(RewardVideoView.this, null, adClickInfo, false, 1,
+                RewardVideoView.callDispatchClick(RewardVideoView.this, null, adClickInfo, false, 1,
                         RewardVideoView.getClickCallback(RewardVideoView.this));
             }
 
@@ -814,7 +815,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 ClickRecorder.recordInstallClick(adModel);
                 adClickInfo.setClickType(4).setArea(1);
                 if (status == 505) {
-                    RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
+                    RewardVideoView.callDispatchClick(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getClickCallback(RewardVideoView.this));
                     RewardVideoView.this.onRewardEarned(2);
                 } else {
@@ -864,11 +865,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 RewardVideoView.this.grantReward();
                 if (status == 503) {
                     adClickInfo.setClickType(4).setArea(2);
-                    RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
+                    RewardVideoView.callDispatchClick(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getClickCallback(RewardVideoView.this));
                 } else if (status == 538181924) {
                     adClickInfo.setClickType(1).setArea(2);
-                    RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
+                    RewardVideoView.callDispatchClick(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getClickCallback(RewardVideoView.this));
                     if (!RewardVideoView.isSkipAllowed(RewardVideoView.this) && playbackHelper != null
                             && RewardVideoView.isLandscape(RewardVideoView.this)) {
@@ -876,7 +877,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     }
                 } else {
                     adClickInfo.setClickType(1).setArea(2);
-                    RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
+                    RewardVideoView.callDispatchClick(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getClickCallback(RewardVideoView.this));
                 }
                 if (rewardListener != null) {
@@ -903,7 +904,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 ClickRecorder.recordAreaClick(adModel);
                 adClickInfo.setClickType(1).setActionType(1);
-                RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
+                RewardVideoView.callDispatchClick(RewardVideoView.this, view, adClickInfo, false, status,
                         RewardVideoView.getClickCallback(RewardVideoView.this));
             }
 
@@ -913,7 +914,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     RewardVideoView.this.grantReward();
                 }
                 adClickInfo.setClickType(1).setArea(1).setX(0).setY(0);
-                RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, true, 2,
+                RewardVideoView.callDispatchClick(RewardVideoView.this, view, adClickInfo, true, 2,
                         RewardVideoView.getClickCallback(RewardVideoView.this));
             }
 
@@ -929,7 +930,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 if (status == 503) {
                     adClickInfo.setClickType(4).setArea(1);
-                    RewardVideoView.bindAdView(RewardVideoView.this, view, adClickInfo, false, status,
+                    RewardVideoView.callDispatchClick(RewardVideoView.this, view, adClickInfo, false, status,
                             RewardVideoView.getClickCallback(RewardVideoView.this));
                     if (adCloseCount == 0) {
                         RewardVideoView.this.onRewardEarned(2);
@@ -1327,7 +1328,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
             public void onNetworkChanged(int status) {
                 if (playbackHelper != null && status != 0) {
-                    if (RewardVideoView.isDownloadReady(RewardVideoView.this)) {
+                    if (RewardVideoView.isLoadComplete(RewardVideoView.this)) {
                         playbackHelper.resumePlay();
                     } else {
                         RewardVideoView.setTimerRunning(RewardVideoView.this, true);
@@ -2234,7 +2235,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (!AdTextUtils.isJsCardAd(adModel)) {
             return;
         }
-        if (AdComponentInfoUtils.getOrientation(getContext()) == adModel.getScreenConfig().getOrientation()) {
+        if (DensityUtils.getOrientation(getContext()) == adModel.getScreenConfig().getOrientation()) {
             boolean autoPlay = adModel.getAdExtra() != null && adModel.getAdExtra().isAutoPlay();
             if (coverView != null && adModel != null && adModel.getWebCard() != null && adContext.getVafContext() != null) {
                 jsCardWidget = (WebComponent) new WebComponent.Builder().setType(2).setAutoPlay(autoPlay).build(adContext.getVafContext(), coverView.getViewCache());
@@ -2267,12 +2268,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                                 if (RewardVideoView.getJsVideoOffset(RewardVideoView.this) == 0) {
                                     RewardVideoView.setJsVideoOffset(RewardVideoView.this, i);
                                     RewardVideoView.setRemainingSeconds(RewardVideoView.this,
-                                            Math.max(0, RewardVideoView.getRewardSeconds(RewardVideoView.this)
+                                            Math.max(0, RewardVideoView.getAdLoopCount(RewardVideoView.this)
                                                     - RewardVideoView.getJsVideoOffset(RewardVideoView.this)));
                                     ActionBar video = RewardVideoView.this.actionBar;
                                     if (video != null) {
                                         int position = video.getCurrentPosition();
-                                        if ((long) (position / 1000) >= RewardVideoView.getRewardSeconds(RewardVideoView.this)) {
+                                        if ((long) (position / 1000) >= RewardVideoView.getAdLoopCount(RewardVideoView.this)) {
                                             RewardVideoView.this.onRewardEarned(1);
                                         }
                                         if (!RewardVideoView.this.isRunning) {
@@ -2911,9 +2912,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         handleZeroState(RewardVideoView.this);
                     }
                     if (getAdStatus(RewardVideoView.this) == 1) {
-                        handleOneState(RewardVideoView.this);
+                        callStartCountdown(RewardVideoView.this);
                     }
-                    getSchedulerExecutor(RewardVideoView.this).shutdown();
+                    getScheduler(RewardVideoView.this).shutdown();
                 }
             }
         };
@@ -2955,7 +2956,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
 
                 cardRenderer.resumeCard();
-                showVideoLayout();
+                showVideoInfo();
                 if (!cardMode) {
                     AdItem adModelLocal = adModel;
                     if (adModelLocal != null) {
@@ -3878,7 +3879,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             UnifiedAdManager.getInstance().setActive(resume);
         } else if (countDownHelper != null) {
             if (UnifiedAdManager.getInstance().isRunning()) {
-                cancelCountdown();
+                cancelCountDown();
             } else if (resume) {
                 countDownHelper.resume();
             } else {
@@ -4138,11 +4139,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 if (adItem != null) {
                     int type = adItem.getAdType();
                     if (type >= 2 && type <= 5) {
-                        updateProgress(RewardVideoView.this, 1);
+                        reportAdAction(RewardVideoView.this, 1);
                     }
                 }
                 clickInfo.setTrigger(1).setClickType(1);
-                bindAdView(RewardVideoView.this, root, clickInfo, false, 1, getClickCallback(RewardVideoView.this));
+                callDispatchClick(RewardVideoView.this, root, clickInfo, false, 1, getClickCallback(RewardVideoView.this));
             }
 
             @Override
@@ -4178,7 +4179,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 RewardVideoView.setCloseShown(RewardVideoView.this, true);
                 RewardVideoView.setPlayDuration(RewardVideoView.this, progress);
                 RewardVideoView.setLastPosition(RewardVideoView.this, stage);
-                if (RewardVideoView.isRewardGiven(RewardVideoView.this) && (actionBar != null) && (getTargetView(RewardVideoView.this) != null)) {
+                if (RewardVideoView.isRewardVerified(RewardVideoView.this) && (actionBar != null) && (getTargetView(RewardVideoView.this) != null)) {
                     RewardVideoView.getTotalTime(RewardVideoView.this);
                     RewardVideoView.setVisibleFlag(RewardVideoView.this, RewardVideoView.getTargetView(RewardVideoView.this).getVisibility() == 1);
                 }
@@ -4210,7 +4211,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                             playerView.startPlay();
                         }
                     }
-                    if (RewardVideoView.isEndCardActive(RewardVideoView.this) || isEndCardShown) {
+                    if (RewardVideoView.this.isEndCardShowing() || isEndCardShown) {
 
                         if (null != playerView) {
                             playerView.setEndPageVisible(true);
@@ -4595,7 +4596,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             if (JumpAdManager.getInstance().matches(info.getTargetKey())) {
                 JumpAdManager.getInstance().add(localModel);
                 if (!JumpAdManager.getInstance().contains(localModel)) {
-                    removeSkipView();
+                    hideSkipView();
                 }
                 return ClickTarget.JUMP;
             }
@@ -4811,11 +4812,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         view.updateAfterPlayState(closeType);
     }
 
-    public static void bindAdView(RewardVideoView view, View clickedView, AdClickInfo clickInfo, boolean deeplinked,
-                                  int deQuality, AdClickHelper.JumpCallback callback) {
-        view.reportClickEvent(clickedView, clickInfo, deeplinked, deQuality, callback);
-    }
-
     public static void bindEndCardView(RewardVideoView view, View clickedView, AdClickInfo clickInfo) {
         view.notifyShow(clickedView, clickInfo);
     }
@@ -4894,10 +4890,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         return view.bufferPercent;
     }
 
-    public static int getRewardSeconds(RewardVideoView view) {
-        return view.rewardSeconds;
-    }
-
     public static int getSkipPercent(RewardVideoView view) {
         return view.cachedWidth;
     }
@@ -4962,14 +4954,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         return view.dialogReported;
     }
 
-    public static boolean isDownloadReady(RewardVideoView view) {
-        return view.videoLoaded;
-    }
-
-    public static boolean isEndCardActive(RewardVideoView view) {
-        return view.endCardShowing;
-    }
-
     public static boolean isEndCardPending(RewardVideoView view) {
         return view.hasEndCard && !view.endCardShown;
     }
@@ -4996,10 +4980,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
     public static boolean isRewardEligible(RewardVideoView view) {
         return !view.isRunning && !view.videoFailed;
-    }
-
-    public static boolean isRewardGiven(RewardVideoView view) {
-        return view.isRunning;
     }
 
     public static boolean isRewardOnError(RewardVideoView view) {
@@ -5234,13 +5214,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         return isRunning || skipAllowed;
     }
 
-    private void cancelCountdown() {
-        if (countDownHelper != null) {
-            countDownHelper.cancel();
-            countDownHelper = null;
-        }
-    }
-
     private void checkPlayState() {
         if (!webCardPlaying && !endCardShowing && !dialogShowing && videoView != null) {
             videoView.startPlay();
@@ -5260,10 +5233,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
     private void closeWithAd(AdItem item) {
         closeAd(item != null && item.isClicked());
-        Context hostContext = getContext();
-        if (hostContext instanceof Activity) {
-            ((Activity) hostContext).finish();
-        }
     }
 
     private void finishAd(boolean completed) {
@@ -5402,18 +5371,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     }
 
     private void releaseResources() {
-        cancelCountdown();
+        cancelCountDown();
         handler.removeCallbacksAndMessages(null);
     }
 
     private void releaseTimerTask() {
         TaskRunner.remove(closeRunnable);
-    }
-
-    private void removeSkipView() {
-        if (skipView != null) {
-            skipView.setVisibility(ViewBase.GONE);
-        }
     }
 
     private void scheduleAutoClose() {
@@ -5452,12 +5415,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private void showLogo() {
         if (logoImage != null) {
             logoImage.setVisibility(ViewBase.VISIBLE);
-        }
-    }
-
-    private void showVideoLayout() {
-        if (videoInfoView != null) {
-            videoInfoView.setVisibility(ViewBase.VISIBLE);
         }
     }
 
@@ -5521,14 +5478,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         view.startInteractionTimer();
     }
 
-    public static void handleOneState(RewardVideoView view) {
-        view.startCountdown();
-    }
-
-    public static ScheduledExecutorService getSchedulerExecutor(RewardVideoView view) {
-        return view.scheduler;
-    }
-
     public static ViewBase getIconView(RewardVideoView view) {
         return view.iconView;
     }
@@ -5543,10 +5492,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
     public static void setDownloadingFlag(RewardVideoView view, boolean downloading) {
         view.isAppInstalling = downloading;
-    }
-
-    public static void updateProgress(RewardVideoView view, int clickArea) {
-        view.handleAdAction(clickArea);
     }
 
     private void onCountdownTick(int seconds) {
