@@ -37,7 +37,7 @@ public class AppInfoView extends LinearLayout {
     //分数布局
     protected LinearLayout scoreLayout;
     //分数
-    protected StarRatingView scoreBar;
+    private StarRatingView scoreBar;
     //下载量
     protected TextView downloadCountView;
     //包大小

@@ -30,10 +30,6 @@ public class StarRatingView extends View {
         invalidate();
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(STARS * starSize + (STARS - 1) * gap, starSize);

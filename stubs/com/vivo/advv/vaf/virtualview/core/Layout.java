@@ -25,10 +25,6 @@ public class Layout extends ViewBase {
         view.mParent = this;
     }
 
-    public List<ViewBase> getSubViews() {
-        return mSubViews;
-    }
-
     @Override
     public ViewBase findViewBaseByName(String name) {
         ViewBase found = super.findViewBaseByName(name);

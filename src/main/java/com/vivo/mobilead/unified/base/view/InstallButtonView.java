@@ -3,7 +3,6 @@ package com.vivo.mobilead.unified.base.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.ad.ui.shape.ShapeUtils;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.ButtonTextUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -115,10 +115,7 @@ public class InstallButtonView extends TextView implements View.OnClickListener 
 
     // A card's look: a blue pill with some room around the text.
     public void applyCardStyle() {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(0xFF456FFF);
-        background.setCornerRadius(DensityUtils.dip2px(getContext(), 14f));
-        setBackground(background);
+        setBackground(ShapeUtils.createRoundRect(getContext(), 14f, "#FF456FFF"));
         int horizontal = DensityUtils.dip2px(getContext(), 12f);
         int vertical = DensityUtils.dip2px(getContext(), 5f);
         setPadding(horizontal, vertical, horizontal, vertical);

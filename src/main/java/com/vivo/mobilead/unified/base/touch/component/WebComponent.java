@@ -1,7 +1,5 @@
 package com.vivo.mobilead.unified.base.touch.component;
 
-import android.view.View;
-
 import com.vivo.ad.model.AdItem;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
