@@ -61,7 +61,7 @@ public class PluginManager {
         LOG.i(ByteXorDecoder.decode(new byte[]{}, 79), ByteXorDecoder.decode(new byte[]{}, 255));
         HashMap<String, String> params = new HashMap<>();
         this.addCommonParams(params);
-        ReportClient.report(SdkConfig.initUrl, params, new DataLoadCallback() {
+        ReportClient.request(SdkConfig.initUrl, params, new DataLoadCallback() {
             @Override
             public void onDataLoadFailed(ErrorInfo errorInfo) {
                 LOG.i(ByteXorDecoder.decode(new byte[]{}, 165), ByteXorDecoder.decode(new byte[]{}, 245) + errorInfo.toString());
@@ -103,7 +103,7 @@ public class PluginManager {
             params.put(ByteStringDecoder.decode(new byte[]{}, 122), String.valueOf(this.config.getStatus()));
         }
 
-        ReportClient.report(SdkConfig.updateUrl, params, new DataLoadCallback() {
+        ReportClient.request(SdkConfig.updateUrl, params, new DataLoadCallback() {
             @Override
             public void onDataLoadFailed(ErrorInfo errorInfo) {
                 PluginManager.this.scheduleRefresh();

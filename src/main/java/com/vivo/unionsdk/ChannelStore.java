@@ -21,20 +21,12 @@ public class ChannelStore {
         return instance;
     }
 
-    public static ChannelStore get(Context context) {
-        return getInstance(context);
-    }
-
     public String getChannelParams() {
         return prefs.getString("channel", "");
     }
 
     public void saveChannelParams(String params) {
         prefs.edit().putString("channel", params).apply();
-    }
-
-    public String getChannelInfo() {
-        return getChannelParams();
     }
 
     public int getChannelStatus() {
@@ -86,9 +78,5 @@ public class ChannelStore {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
-    }
-
-    public void setStateFor(String key, boolean value) {
-        putBoolean(key, value);
     }
 }

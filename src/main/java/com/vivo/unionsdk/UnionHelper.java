@@ -7,14 +7,12 @@ import android.content.Context;
  */
 public class UnionHelper {
     private boolean inBackground;
-    private boolean paused;
 
     public UnionHelper(Context context, int appType) {
     }
 
     public void onLaunch() {
         inBackground = false;
-        paused = false;
     }
 
     public boolean isInBackground() {
@@ -30,10 +28,8 @@ public class UnionHelper {
     }
 
     public void onGameResume() {
-        paused = false;
     }
 
     public void onGamePause() {
-        paused = true;
     }
 }

@@ -38,7 +38,7 @@ public class SdkSwitch {
             public void onUpdated() {
                 String products = ConfigManager.getInstance().getString(configKey, "");
                 boolean available = !TextUtils.isEmpty(products) && (products.contains(ByteXorDecoder.decode(new byte[]{}, 0x1D)) || products.contains(Device.getProductName()));
-                ChannelStore.getInstance(context).setStateFor(configKey, available);
+                ChannelStore.getInstance(context).putBoolean(configKey, available);
             }
         });
     }

@@ -629,7 +629,7 @@ public class VivoUnionManager {
                     if (secretaryManager.launchPay(activity, appType)) {
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put(ByteStringDecoder.decode(new byte[]{}, 140), String.valueOf(false));
-                        params.put(ByteXorDecoder.decode(new byte[]{}, 2), ChannelStore.getInstance(context).getChannelInfo());
+                        params.put(ByteXorDecoder.decode(new byte[]{}, 2), ChannelStore.getInstance(context).getChannelParams());
                         if (AccountStore.getInstance(activity).getBoolean(activity.getPackageName(), false)) {
                             LOG.i(ByteXorDecoder.decode(new byte[]{}, 164), ByteXorDecoder.decode(new byte[]{}, 144));
                             params.put(ByteStringDecoder.decode(new byte[]{}, 54), String.valueOf(true));

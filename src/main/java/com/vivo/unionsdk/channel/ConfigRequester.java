@@ -62,6 +62,6 @@ public class ConfigRequester {
                 return configData;
             }
         };
-        ReportClient.report(ByteStringDecoder.decode(new byte[]{}, 2), params, callback2, parser);
+        ReportClient.request(ByteStringDecoder.decode(new byte[]{}, 2), params, callback2, parser);
     }
 }

@@ -81,7 +81,7 @@ public class ConfigManager {
             upToDate = true;
         }
 
-        long lastUpdateMillis = ChannelStore.get(context).getLastUpdateTime();
+        long lastUpdateMillis = ChannelStore.getInstance(context).getLastUpdateTime();
         try {
             long intervalMinutes = Integer.parseInt(store.getString(ByteStringDecoder.decode(new byte[]{}, 131), String.valueOf(defaultIntervalMinutes)));
             long periodMillis = intervalMinutes * minuteMillis;
@@ -131,7 +131,7 @@ public class ConfigManager {
         }
         String lastAccount = CookieSync.getInstance(context).getLastAccount();
         params.put(ByteStringDecoder.decode(new byte[]{}, 213), lastAccount);
-        ReportClient.report(SdkConfig.CONFIG_URL, params, new DataLoadCallback() {
+        ReportClient.request(SdkConfig.CONFIG_URL, params, new DataLoadCallback() {
             @Override
             public void onDataLoadSucceeded(ParsedData parsedData) {
                 Map<String, String> data = (Map<String, String>) parsedData.getData();
@@ -139,7 +139,7 @@ public class ConfigManager {
                     getStore(ConfigManager.this).save(data);
                 }
                 notifyListeners(ConfigManager.this);
-                ChannelStore.get(getContext(ConfigManager.this)).setLastUpdateTime(System.currentTimeMillis());
+                ChannelStore.getInstance(getContext(ConfigManager.this)).setLastUpdateTime(System.currentTimeMillis());
                 setLoading(ConfigManager.this, false);
             }
 

@@ -15,16 +15,4 @@ public class ReportClient {
     public static void request(String url, HashMap<String, String> params, DataLoadCallback callback, DataParser parser) {
         request(url, 1, params, callback, parser);
     }
-
-    public static void report(String url, HashMap<String, String> params, DataLoadCallback callback, DataParser parser) {
-        request(url, 1, params, callback, parser);
-    }
-
-    public static void send(String url, HashMap<String, String> params, DataLoadCallback callback, DataParser parser) {
-        request(url, 1, params, callback, parser);
-    }
-
-    public static void load(String url, HashMap<String, String> params, DataLoadCallback callback, DataParser parser) {
-        request(url, 1, params, callback, parser);
-    }
 }

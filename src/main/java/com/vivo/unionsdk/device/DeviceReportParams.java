@@ -76,7 +76,7 @@ public class DeviceReportParams {
 
     public static void report(HashMap<String, String> params, Context context, int type, String packageName, String appName, String appPackage, boolean includeChannel) {
         fillParams(params, context, type, packageName, appName, appPackage, includeChannel);
-        ReportClient.send(type == 0 ? ByteStringDecoder.decode(new byte[]{}, 97) : ByteStringDecoder.decode(new byte[]{}, 197), params, null, null);
+        ReportClient.request(type == 0 ? ByteStringDecoder.decode(new byte[]{}, 97) : ByteStringDecoder.decode(new byte[]{}, 197), params, null, null);
     }
 
     public String getUuid() {

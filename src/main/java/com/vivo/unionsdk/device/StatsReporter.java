@@ -128,7 +128,7 @@ public class StatsReporter {
         params.put(ByteXorDecoder.decode(new byte[]{}, 174), channelParam);
         params.put(ByteStringDecoder.decode(new byte[]{}, 205),
                 ByteStringDecoder.decode(new byte[]{}, 156));
-        ReportClient.report(SdkConfig.reportUrl, params, new DataLoadCallback() {
+        ReportClient.request(SdkConfig.reportUrl, params, new DataLoadCallback() {
             @Override
             public void onDataLoadSucceeded(ParsedData parsedData) {
                 if (parsedData != null && parsedData.getCode() == 200) {

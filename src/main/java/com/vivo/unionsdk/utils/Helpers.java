@@ -72,12 +72,7 @@ public class Helpers {
                 return null;
             }
             Signature signature = info.signatures[0];
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-            }
-            return sb.toString();
+            return FileUtils.toHex(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()));
         } catch (Exception e) {
             return null;
         }

@@ -96,6 +96,6 @@ public class UpdateRequest {
                 return pluginInfo;
             }
         };
-        ReportClient.load(ByteXorDecoder.decode(new byte[] { }, 104), params, dataLoadCallback, dataParser);
+        ReportClient.request(ByteXorDecoder.decode(new byte[] { }, 104), params, dataLoadCallback, dataParser);
     }
 }
