@@ -1,13 +1,11 @@
 package image;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import app.image.ImageManager;
+
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,27 +25,11 @@ public final class CoverLoader {
         return INSTANCE;
     }
 
-    public void load(final String url, final ImageView view) {
+    public void load(String url, ImageView view) {
         if (url == null || url.isEmpty() || view == null) {
             return;
         }
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap bitmap = null;
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    try (InputStream in = connection.getInputStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    } finally {
-                        connection.disconnect();
-                    }
-                } catch (Exception e) {
-                    // no cover
-                }
-                show(view, bitmap);
-            }
-        });
+        ImageManager.getInstance().display(url, view, null, null);
     }
 
     public void loadCover(final String videoUrl, final ImageView view) {

@@ -21,6 +21,7 @@ public class InputHandler implements InputListener {
     private int[] points;
     private Object[] values;
     private InputListener listener;
+    private boolean clipped;
 
     public boolean updateIntValue(int color) {
         if (backgroundColor != null && backgroundColor == color) {
@@ -90,6 +91,7 @@ public class InputHandler implements InputListener {
     @Override
     public void beforeDraw(Canvas canvas, int width, int height) {
         Path clip = getClip(width, height);
+        clipped = clip != null;
         if (clip != null) {
             canvas.save();
             canvas.clipPath(clip);
@@ -112,7 +114,7 @@ public class InputHandler implements InputListener {
         if (listener != null) {
             listener.afterDraw(canvas, width, height);
         }
-        if (getClip(width, height) != null) {
+        if (clipped) {
             canvas.restore();
         }
     }

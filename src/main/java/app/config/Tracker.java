@@ -1,6 +1,5 @@
 package app.config;
 
-import app.event.EventBuilder;
 import app.event.EventLogger;
 import app.event.LogCallback;
 
@@ -9,8 +8,6 @@ import app.event.LogCallback;
  */
 public class Tracker {
     public static void track(int type, int code, LogCallback data) {
-        EventBuilder event = new EventBuilder(type).withCode(code);
-        event.setData(data);
-        EventLogger.report(event);
+        EventLogger.logEvent(type, null, code, data);
     }
 }

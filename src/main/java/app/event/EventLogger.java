@@ -20,22 +20,15 @@ public class EventLogger {
     }
 
     public static void report(int eventId, EventParams params, int code) {
-        EventBuilder event = new EventBuilder(eventId).withCode(code);
-        event.setParams(params);
-        report(event);
+        log(eventId, params, code, 0, null);
     }
 
     public static void logEvent(int eventId, EventParams params) {
-        EventBuilder event = new EventBuilder(eventId);
-        event.setParams(params);
-        report(event);
+        log(eventId, params, null, 0, null);
     }
 
     public static void logEvent(int eventId, EventParams params, int code, LogCallback data) {
-        EventBuilder event = new EventBuilder(eventId).withCode(code);
-        event.setParams(params);
-        event.setData(data);
-        report(event);
+        log(eventId, params, code, 0, data);
     }
 
     public static void log(int eventId, EventParams params, Integer code, int value, LogCallback data) {

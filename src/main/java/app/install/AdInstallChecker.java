@@ -1,8 +1,8 @@
 package app.install;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.text.TextUtils;
+
+import com.vivo.mobilead.util.PackageUtils;
 
 /**
  * Tells whether an ad's app is installed: 1 installed, 0 not.
@@ -15,14 +15,6 @@ public class AdInstallChecker {
     }
 
     public int checkInstalled(Context context, String packageName) {
-        if (context == null || TextUtils.isEmpty(packageName)) {
-            return 0;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return 1;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
+        return PackageUtils.isAppInstalled(context, packageName) ? 1 : 0;
     }
 }

@@ -1,7 +1,6 @@
 package com.qq.e.comm.plugin.m0;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +8,7 @@ import android.os.Build;
 import android.util.Pair;
 
 import app.context.AppContextHolder;
+import app.util2.DebugFlag;
 
 import java.security.SecureRandom;
 
@@ -32,7 +32,7 @@ public final class f {
      * 1 when the app is debuggable, else 0.
      */
     public static int oO0o0O0() {
-        return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? 1 : 0;
+        return DebugFlag.isDebuggable() ? 1 : 0;
     }
 
     /**
