@@ -1950,7 +1950,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                     clickInfo.clickTime = System.currentTimeMillis();
                     clickInfo.actionType = 1;
                     clickInfo.sceneType = 1;
-                    reportClickEvent(null, clickInfo, false, 0, clickCallback);
+                    onRewardClick(null, clickInfo, clickArea, clickExtra, clickCallback);
                 } else {
                     if (StringDecoder.decode(new byte[]{}, 138)
                             .equals(action)) {
@@ -3778,6 +3778,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private void setupVideo(AdItem item) {
         VideoInfo video = item.getVideoInfo();
         videoUrl = "";
+        if (videoView == null) {
+            videoView = new RewardVideoPlayer(getContext());
+            videoView.setMediaCallback(adEventListener);
+            addView(videoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            playbackHelper = videoView;
+        }
+        videoView.bindAd(item);
         RewardVideoPlayer player = videoView;
         if (video != null) {
             videoUrl = video.getVideoUrl();

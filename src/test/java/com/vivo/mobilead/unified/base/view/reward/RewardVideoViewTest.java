@@ -1,10 +1,11 @@
 package com.vivo.mobilead.unified.base.view.reward;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RewardVideoViewTest {
     private int verified;
     private int closed;
+    private int rewardedAt;
     private RewardVideoView view;
 
     @Before
@@ -39,6 +41,7 @@ public class RewardVideoViewTest {
             @Override
             public void onRewardVerify() {
                 verified++;
+                rewardedAt = view.videoView.getCurrentPosition();
             }
 
             @Override
@@ -46,28 +49,33 @@ public class RewardVideoViewTest {
                 closed++;
             }
         });
-        view.setAdData(new AdItem(new JSONObject("{\"adId\":\"a1\",\"adStyle\":2,\"adExtra\":{\"rewardTime\":5}}")),
+        view.setAdData(new AdItem(new JSONObject("{\"adId\":\"a1\",\"adStyle\":2,\"adExtra\":{\"rewardTime\":2,\"duration\":15}}")),
                 null, "pos", 0, 1, false);
     }
 
-    // The reward comes when the playback reaches the ad's reward time, and only once.
+    // The screen's own player ticks each second; its progress grants the reward at the ad's reward
+    // time, and only once.
     @Test
-    public void rewardAtTheRewardTimeOnce() {
-        view.adEventListener.onVideoProgress(3000L, 15000L);
-        assertEquals(0, verified);
-        view.adEventListener.onVideoProgress(5000L, 15000L);
+    public void playerProgressGrantsTheRewardOnce() throws Exception {
+        play(4000);
         assertEquals(1, verified);
-        view.adEventListener.onVideoProgress(6000L, 15000L);
-        assertEquals(1, verified);
-        assertFalse(view.onRewardEarned(2));
+        assertEquals(2000, rewardedAt);
+        assertTrue(view.videoView.getCurrentPosition() > 3000);
     }
 
-    // Closing tells the listener once; the reward is not sent by the close.
+    // The close button's rule before the reward time closes the ad; the player stops, no reward.
     @Test
-    public void closeBeforeTheReward() {
-        view.closeAd(false);
+    public void closeBeforeTheRewardTime() throws Exception {
+        RewardVideoView.callHandleClose(view, true, 0);
         assertEquals(1, closed);
+        play(3500);
         assertEquals(0, verified);
-        assertTrue(view.onRewardEarned(2));
+    }
+
+    private void play(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
