@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.ads.sdk.core.SdkManager;
@@ -82,9 +83,11 @@ public class MainActivity extends Activity {
     }
 
     // The account and payment SDK starts with the game's app id, which the account wrapper holds
-    // (accountlogin.AccountSdk, whose getter is native).
+    // (accountlogin.AccountSdk, whose getter is native), and the consent the user has just given.
     private void startAccountSdk() {
-        ClientManager.getInstance().start(getApplicationContext(), AccountSdk.getAppId(AccountSdk.oOo0O0()), new VivoConfigInfo());
+        VivoConfigInfo config = new VivoConfigInfo();
+        config.setPassPrivacy(true);
+        ClientManager.getInstance().start(getApplicationContext(), AccountSdk.getAppId(AccountSdk.oOo0O0()), config);
     }
 
     // The ad SDK's caches and download manager, set up off the main thread; the image disk cache
@@ -128,6 +131,14 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (sdkManager != null) {
+            socialManager.activityOnRestart(this);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         BackgroundMusicHelper.onResume();
@@ -147,6 +158,14 @@ public class MainActivity extends Activity {
             lifecycleService.onActivityPaused(this);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (sdkManager != null) {
+            socialManager.activityOnStop(this);
+        }
+        super.onStop();
     }
 
     @Override
@@ -174,6 +193,22 @@ public class MainActivity extends Activity {
         if (sdkManager != null) {
             sdkManager.activityOnActivityResult(this, requestCode, resultCode, data);
             socialManager.activityOnActivityResult(this, requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (sdkManager != null) {
+            socialManager.activityOnSaveInstanceState(this, outState);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (sdkManager != null) {
+            socialManager.activityOnConfigurationChanged(this, newConfig);
         }
     }
 }
