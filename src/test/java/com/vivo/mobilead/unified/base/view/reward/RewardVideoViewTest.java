@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.view.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class RewardVideoViewTest {
         assertEquals(1, verified);
         assertEquals(2000, rewardedAt);
         assertTrue(view.videoView.getCurrentPosition() > 3000);
+        assertFalse(view.onRewardEarned(2));
     }
 
     // The close button's rule before the reward time closes the ad; the player stops, no reward.
@@ -70,6 +72,7 @@ public class RewardVideoViewTest {
         assertEquals(1, closed);
         play(3500);
         assertEquals(0, verified);
+        assertTrue(view.onRewardEarned(2));
     }
 
     private void play(long millis) throws InterruptedException {
