@@ -99,7 +99,8 @@ public final class ConnectionTracker {
         for(Object obj : listenersMap.entrySet()) {
             Map.Entry entry = (Map.Entry) obj;
             if(taskError || ((Boolean) entry.getValue()).booleanValue()) {
-                ((TaskSource) entry.getKey()).setException(new com.google.android.gms.common.api.OOOooOO_2(connectionResult));
+                // A task that completed after the snapshot was taken stays as it is.
+                ((TaskSource) entry.getKey()).trySetException(new com.google.android.gms.common.api.OOOooOO_2(connectionResult));
             }
         }
     }
