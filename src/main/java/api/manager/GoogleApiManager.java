@@ -147,7 +147,7 @@ public class GoogleApiManager implements Handler.Callback {
     }
 
     public static void setPaused(GoogleApiManager manager, boolean paused) {
-        manager.paused = true;
+        manager.paused = paused;
     }
 
     public static boolean isEnabled(GoogleApiManager manager) {
