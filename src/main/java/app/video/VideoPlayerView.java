@@ -80,8 +80,9 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
 
         @Override
         public void onPlaying() {
-            // Clears queued progress messages so only one refresh loop runs.
+            // Clears queued progress messages and restarts the loop so only one refresh loop runs.
             uiHandler.removeMessages(PLAYBACK_PROGRESS);
+            uiHandler.sendEmptyMessage(PLAYBACK_PROGRESS);
 
             overlayEnabled = true;
             // The pause overlay appears only if setPaused(true) was called.
@@ -497,7 +498,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (receiver != null && receiverEnabled) {
+        if (receiver != null) {
             receiver.unregister(context);
         }
     }

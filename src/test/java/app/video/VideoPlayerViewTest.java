@@ -1,6 +1,7 @@
 package app.video;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.View;
+
+import com.qq.e.comm.plugin.s0.O0ooooO_2;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import video.VideoPlayer;
 
@@ -48,6 +56,32 @@ public class VideoPlayerViewTest {
         volumeChanged(activity, AudioManager.STREAM_MUSIC);
         assertFalse(player.isMuted());
         controller.pause().stop().destroy();
+    }
+
+    // While the video plays, the progress bar keeps following it.
+    @Test
+    public void progressBarFollowsThePlayingVideo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://ad/v.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        VideoPlayer player = new VideoPlayer(activity, null);
+        VideoPlayerView view = new VideoPlayerView(activity, 0, null);
+        view.setVideoPlayer(player);
+        activity.setContentView(view);
+        O0ooooO_2 progressBar = null;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View child = view.getChildAt(i);
+            if (child instanceof O0ooooO_2) {
+                progressBar = (O0ooooO_2) child;
+            }
+        }
+        assertNotNull(progressBar);
+
+        player.setDataSource("http://ad/v.mp4");
+        player.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(player.isPlaying());
+        assertTrue(progressBar.getProgress() >= 20);
     }
 
     private static void volumeChanged(Context context, int stream) {
