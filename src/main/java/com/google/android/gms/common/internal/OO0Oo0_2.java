@@ -96,6 +96,7 @@ public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.O0oooo
         };
         Intent intent = new Intent(getStartServiceAction()).setPackage(getEndpointPackageName());
         if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            context.unbindService(serviceConnection);
             serviceConnection = null;
             state = STATE_DISCONNECTED;
             callbacks.o0ooO0O(new ConnectionResult(1));
