@@ -30,7 +30,7 @@ public class GifImageView extends ImageView {
     private long startTime;
     /**
      * A negative value means not yet computed. drawMovie sets it once from the first drawn view
-     * size and keeps it after that.
+     * size and keeps it until another movie is set.
      */
     private float scale = -1;
     private float offsetX = 0;
@@ -95,15 +95,20 @@ public class GifImageView extends ImageView {
                 }
             }
         }
+        int saveCount = canvas.save();
         canvas.scale(scale, scale);
 
         movie.draw(canvas, offsetX, 0);
+        canvas.restoreToCount(saveCount);
         // Schedules the next frame, so the movie keeps redrawing for as long as the view is drawn.
         this.invalidate();
     }
 
     public void setMovie(Movie moviePara) {
         movie = moviePara;
+        scale = -1;
+        offsetX = 0;
+        startTime = 0;
         if (movie != null) {
             // Movie frames are drawn on a software layer.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
