@@ -62,7 +62,8 @@ public class AdVideoController implements SensorEventListener {
         float y = event.values[1];
         float z = event.values[2];
         double acceleration = Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
-        if (acceleration > SHAKE_ACCELERATION && interactionListener != null) {
+        if (observing && acceleration > SHAKE_ACCELERATION && interactionListener != null) {
+            stop();
             interactionListener.onAdClick(new AdClickInfo().setView(videoView));
         }
     }
