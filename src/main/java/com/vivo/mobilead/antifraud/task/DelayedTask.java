@@ -7,6 +7,7 @@ public abstract class DelayedTask implements Runnable {
     private final boolean enabled;
     private final int type;
     private final long delayMs;
+    private final boolean repeat;
 
     public DelayedTask(boolean enabled, int type) {
         this(enabled, type, false, 0L, false);
@@ -16,11 +17,12 @@ public abstract class DelayedTask implements Runnable {
         this.enabled = enabled;
         this.type = type;
         this.delayMs = delayMs;
+        this.repeat = repeat;
     }
 
     public void execute() {
         if (enabled) {
-            TaskScheduler.getInstance().schedule(this, type, delayMs, false);
+            TaskScheduler.getInstance().schedule(this, type, delayMs, repeat);
         }
     }
 }
