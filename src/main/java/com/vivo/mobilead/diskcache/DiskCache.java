@@ -145,7 +145,7 @@ public class DiskCache {
         private long expireDays = 0;
 
         public Builder(Context context) {
-            this.cacheDir = context.getCacheDir();
+            this.cacheDir = new File(context.getCacheDir(), "diskcache");
         }
 
         public Builder setCacheDir(File cacheDir) {
