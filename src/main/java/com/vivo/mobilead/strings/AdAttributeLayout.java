@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
  */
 public class AdAttributeLayout extends FrameLayout {
 
+    public AdAttributeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public AdAttributeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
