@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
  */
 public class FrameBaseView extends FrameLayout {
 
+    public FrameBaseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public FrameBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
