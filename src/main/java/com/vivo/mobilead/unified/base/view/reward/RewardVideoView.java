@@ -2817,8 +2817,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (adCloseCount == 1) {
             String msg;
             if (!rewardReady) {
-                if (lastProgressTime > 0) {
-                    msg = String.format(AdTextUtils.getCountdownTitle(adModel), lastProgressTime);
+                if (remainingSeconds > 0) {
+                    msg = String.format(AdTextUtils.getCountdownTitle(adModel), remainingSeconds);
                     adView.setTitle(msg);
                 } else {
                     adView.setTitle(AdTextUtils.getRewardedTitle(adModel));
@@ -2908,12 +2908,17 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 int adProgress = localActionBar == null ? (int) self.currentPosition : localActionBar.getCurrentPosition();
                 if (adProgress > 0 && flag) {
                     flag = false;
-                    if (getAdStatus(RewardVideoView.this) == 0) {
-                        handleZeroState(RewardVideoView.this);
-                    }
-                    if (getAdStatus(RewardVideoView.this) == 1) {
-                        callStartCountdown(RewardVideoView.this);
-                    }
+                    getHandler(RewardVideoView.this).post(new SafeRunnable() {
+                        @Override
+                        public void safelyRun() {
+                            if (getAdStatus(RewardVideoView.this) == 0) {
+                                handleZeroState(RewardVideoView.this);
+                            }
+                            if (getAdStatus(RewardVideoView.this) == 1) {
+                                callStartCountdown(RewardVideoView.this);
+                            }
+                        }
+                    });
                     getScheduler(RewardVideoView.this).shutdown();
                 }
             }
@@ -3025,6 +3030,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             localAdParams.clear();
         }
         BroadcastManager.getInstance().removeListenerEverywhere(this);
+        BroadcastManager.getInstance().removeListenerEverywhere(broadcastListener);
+        TaskRunner.remove(interactionRunnable);
         AdItem localAdModel = adModel;
         int flagclicked = ((localAdModel != null && localAdModel.getRewardStyle() >= 3 && adModel.getRewardStyle() <= 5) ? !isDetached : hasClicked) ? 0 : 1;
         if (broadcastOnClose && flagclicked != 0) {
