@@ -43,7 +43,9 @@ public class ConfirmDialogManager {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        dialog = null;
+                        if (dialog == dialogInterface) {
+                            dialog = null;
+                        }
                         if (!confirmed[0]) {
                             listener.onCancel();
                         }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
+import com.vivo.ad.model.AdExtraInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
@@ -18,17 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoViewTest {
     private int verified;
     private int closed;
     private int rewardedAt;
+    private Activity activity;
     private RewardVideoView view;
 
     @Before
     public void build() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new RewardVideoView(activity, new AdParams("src", 0, 0), 1);
         view.setRewardVideoAdListener(new UnifiedVivoRewardVideoAdListener() {
             @Override
@@ -73,6 +77,22 @@ public class RewardVideoViewTest {
         play(3500);
         assertEquals(0, verified);
         assertTrue(view.onRewardEarned(2));
+    }
+
+    // A new download confirmation closes the one still open, also after it replaced another.
+    @Test
+    public void oneDownloadConfirmationAtATime() throws Exception {
+        activity.setContentView(view);
+        AdExtraInfo app = new AdExtraInfo(new JSONObject("{\"appName\":\"Game\"}"));
+        RewardVideoView.showDownloadConfirm(view, app, 1);
+        RewardVideoView.showDownloadConfirm(view, app, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second.isShowing());
+
+        RewardVideoView.showDownloadConfirm(view, app, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.isShowing());
     }
 
     private void play(long millis) throws InterruptedException {
