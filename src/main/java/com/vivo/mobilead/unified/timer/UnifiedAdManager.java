@@ -30,6 +30,9 @@ public class UnifiedAdManager {
 
     // Inactive, the count down pauses; active again, it goes on.
     public synchronized void setActive(boolean active) {
+        if (!active && this.active && countDown != null && !countDown.isRunning()) {
+            countDown = null;
+        }
         this.active = active;
         if (countDown != null) {
             if (active) {
