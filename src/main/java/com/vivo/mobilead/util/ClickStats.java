@@ -22,8 +22,13 @@ public class ClickStats {
         String key = adItem.getUniqueId() + "_" + clickType;
         AtomicInteger total = COUNTS.get(key);
         if (total == null) {
-            total = new AtomicInteger();
-            COUNTS.put(key, total);
+            synchronized (COUNTS) {
+                total = COUNTS.get(key);
+                if (total == null) {
+                    total = new AtomicInteger();
+                    COUNTS.put(key, total);
+                }
+            }
         }
         LogUtil.d(TAG, key + " " + total.addAndGet(count));
     }
