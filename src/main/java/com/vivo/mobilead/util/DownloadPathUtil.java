@@ -29,7 +29,10 @@ public class DownloadPathUtil {
         if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
             name = Uri.parse(url).getLastPathSegment();
         }
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             return "";
         }
         return new File(downloadDir(context), name).getAbsolutePath();
