@@ -221,8 +221,8 @@ public class MaskedBitmapView extends BaseElement implements Expression.ResultCa
                         options.inBitmap = reusableBitmap;
                     }
                 }
-                // One decode thread per view is started on the first call. Later calls only queue
-                // file names on it.
+                // One decode thread per view is started on demand and quit on detach. Later calls
+                // only queue file names on it.
                 if (decodeThread == null) {
                     decodeThread = new HandlerThread("");
                     decodeThread.start();
@@ -342,14 +342,14 @@ public class MaskedBitmapView extends BaseElement implements Expression.ResultCa
         float dx = Math.abs(x - lastX);
         float dy = Math.abs(y - lastY);
 
-        // Points are added only after a move of more than 3 px on either axis. lastX/lastY still
-        // update every event, so slow drags of 3 px or less per event add no segments.
+        // Points are added only after a move of more than 3 px on either axis from the last added
+        // point. lastX/lastY update only when a point is added, so slow drags still add segments.
         if (dx > 3.0f || dy > 3.0f) {
             strokePath.lineTo(x - offsetX, y - offsetY);
+            lastX = x;
+            lastY = y;
         }
 
-        lastX = x;
-        lastY = y;
         invalidate();
     }
 
@@ -444,6 +444,18 @@ public class MaskedBitmapView extends BaseElement implements Expression.ResultCa
     @Override
     public void onTouchEnd() {
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (this) {
+            if (decodeThread != null) {
+                decodeThread.quit();
+                decodeThread = null;
+                decodeHandler = null;
+            }
+        }
     }
 
     @Override

@@ -73,4 +73,23 @@ public class MaskedBitmapViewTest {
 
         assertEquals(Color.GREEN, drawnPixel(view));
     }
+
+    // A slow drag, 2 px an event, still scratches: the stroke reaches the card's middle.
+    @Test
+    public void slowDragScratchesTheCard() throws Exception {
+        image("card.png", Color.BLUE);
+        Application app = RuntimeEnvironment.getApplication();
+        VariableStore store = new VariableStore(app, folder.getRoot().getPath() + "/", 40, 40);
+        MaskedBitmapView view = parse(store, "<Image src=\"card.png\"><Paint strokeWidth=\"6\"/></Image>");
+
+        view.onTouchDown(0, 20);
+        for (int x = 2; x <= 40; x += 2) {
+            view.onTouchMove(x, 20);
+        }
+        Bitmap screen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+
+        assertEquals(0, Color.alpha(screen.getPixel(20, 20)));
+        assertEquals(Color.BLUE, screen.getPixel(20, 2));
+    }
 }
