@@ -85,7 +85,11 @@ public class RemotePluginClient extends PluginClient {
         t.setPackage(ByteStringDecoder.decode(new byte[]{}, 100));
         t.setComponent(new ComponentName(ByteStringDecoder.decode(new byte[]{}, 28), ByteXorDecoder.decode(new byte[]{}, 86)));
 
-        return this.context.bindService(t, this.serviceConnection, 1);
+        boolean bound = this.context.bindService(t, this.serviceConnection, 1);
+        if (!bound) {
+            this.context.unbindService(this.serviceConnection);
+        }
+        return bound;
     }
 
     public boolean isLegacyPlugin() {

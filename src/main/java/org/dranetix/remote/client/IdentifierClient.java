@@ -118,6 +118,8 @@ public class IdentifierClient {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                context.unbindService(this.connection);
             }
 
             if (this.remoteService == null) {

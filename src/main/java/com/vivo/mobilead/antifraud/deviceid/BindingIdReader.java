@@ -62,6 +62,8 @@ public final class BindingIdReader extends IdReader {
             } catch (Exception exception) {
             }
 
+        } else {
+            this.context.unbindService(this.serviceConnection);
         }
         return id;
     }

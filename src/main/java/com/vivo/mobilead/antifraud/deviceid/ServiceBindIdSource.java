@@ -65,6 +65,8 @@ public final class ServiceBindIdSource extends IdSource {
                 return result;
             } catch (Exception e) {
             }
+        } else {
+            context.unbindService(connection);
         }
         return "";
     }
