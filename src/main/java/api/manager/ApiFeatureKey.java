@@ -22,8 +22,8 @@ public final class ApiFeatureKey
         if (obj != null && (obj instanceof ApiFeatureKey))
         {
             ApiFeatureKey other = (ApiFeatureKey)obj;
-            return com.google.android.gms.common.internal.oo0O0O_2.o0ooO0O(apiKey, other.apiKey)
-                    && com.google.android.gms.common.internal.oo0O0O_2.o0ooO0O(feature, other.feature);
+            return com.google.android.gms.common.internal.Objects.equal(apiKey, other.apiKey)
+                    && com.google.android.gms.common.internal.Objects.equal(feature, other.feature);
         } else
         {
             return false;
@@ -34,7 +34,7 @@ public final class ApiFeatureKey
     public final int hashCode()
     {
         // Built from the same two fields equals compares, so equal keys hash equally.
-        return com.google.android.gms.common.internal.oo0O0O_2.OOOooOO(new Object[] {
+        return com.google.android.gms.common.internal.Objects.hashCode(new Object[] {
             apiKey, feature
         });
     }
@@ -42,7 +42,7 @@ public final class ApiFeatureKey
     @Override
     public final String toString()
     {
-        return com.google.android.gms.common.internal.oo0O0O_2.OO0Oo0(this).o0ooO0O("key", apiKey).o0ooO0O("feature", feature).toString();
+        return com.google.android.gms.common.internal.Objects.toStringHelper(this).add("key", apiKey).add("feature", feature).toString();
     }
 
     public static ApiKey getApiKey(ApiFeatureKey apikey)

@@ -28,7 +28,7 @@ public final class ApiKey<O extends com.google.android.gms.common.api.o0ooO0O_2.
         this.api = api;
         this.options = options;
         apiName = s;
-        hash = com.google.android.gms.common.internal.oo0O0O_2.OOOooOO(new Object[] {
+        hash = com.google.android.gms.common.internal.Objects.hashCode(new Object[] {
             api, options, s
         });
     }
@@ -44,8 +44,8 @@ public final class ApiKey<O extends com.google.android.gms.common.api.o0ooO0O_2.
         if (!(obj instanceof ApiKey))
             return false;
         ApiKey other = (ApiKey)obj;
-        return com.google.android.gms.common.internal.oo0O0O_2.o0ooO0O(api, other.api) && com.google.android.gms.common.internal.oo0O0O_2.o0ooO0O(options, other.options) && 
-                com.google.android.gms.common.internal.oo0O0O_2.o0ooO0O(apiName, other.apiName);
+        return com.google.android.gms.common.internal.Objects.equal(api, other.api) && com.google.android.gms.common.internal.Objects.equal(options, other.options) && 
+                com.google.android.gms.common.internal.Objects.equal(apiName, other.apiName);
     }
 
     @Override

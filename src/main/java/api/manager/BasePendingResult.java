@@ -80,7 +80,7 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
 
         public final void sendResult(OOO0O0OO_2 resultCallback, O0O0O0o_2 result) {
             ThreadLocal flag = BasePendingResult.callerThreadFlag;
-            sendMessage(obtainMessage(1, new Pair((OOO0O0OO_2) com.google.android.gms.common.internal.O0OOo_2.oo0O0O0(resultCallback), result)));
+            sendMessage(obtainMessage(1, new Pair((OOO0O0OO_2) com.google.android.gms.common.internal.Preconditions.checkNotNull(resultCallback), result)));
         }
     }
 
@@ -137,8 +137,8 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
                 return;
             }
             isReady();
-            com.google.android.gms.common.internal.O0OOo_2.O0O0O0o(isReady() ^ true, "Results have already been set");
-            com.google.android.gms.common.internal.O0OOo_2.O0O0O0o(this.isConsumed ^ true, "Result has already been consumed");
+            com.google.android.gms.common.internal.Preconditions.checkState(isReady() ^ true, "Results have already been set");
+            com.google.android.gms.common.internal.Preconditions.checkState(this.isConsumed ^ true, "Result has already been consumed");
             storeResult(r);
         }
     }
@@ -183,15 +183,15 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
         O0O0O0o_2 r;
         Object obj = this.lock;
         synchronized (obj) {
-            com.google.android.gms.common.internal.O0OOo_2.O0O0O0o(!this.isConsumed, "Result has already been consumed.");
-            com.google.android.gms.common.internal.O0OOo_2.O0O0O0o(isReady(), "Result is not ready.");
+            com.google.android.gms.common.internal.Preconditions.checkState(!this.isConsumed, "Result has already been consumed.");
+            com.google.android.gms.common.internal.Preconditions.checkState(isReady(), "Result is not ready.");
             r = this.result;
             this.result = null;
             this.callback = null;
             this.isConsumed = true;
         }
         if (((EmptyHolder) this.clientReference.getAndSet(null)) == null) {
-            return (O0O0O0o_2) com.google.android.gms.common.internal.O0OOo_2.oo0O0O0(r);
+            return (O0O0O0o_2) com.google.android.gms.common.internal.Preconditions.checkNotNull(r);
         }
         throw null;
     }
@@ -206,7 +206,7 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
     public final void o0ooO0O(oo0o0OO_2.o0ooO0O_2 statusCallback) {
         // Under lock, a callback runs at once with the status if ready, otherwise it waits in
         // pendingCallbacks until storeResult.
-        com.google.android.gms.common.internal.O0OOo_2.OOOooOO(statusCallback != null, "Callback cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.checkArgument(statusCallback != null, "Callback cannot be null.");
         synchronized (this.lock) {
             if (isReady()) {
                 statusCallback.o0ooO0O(this.status);

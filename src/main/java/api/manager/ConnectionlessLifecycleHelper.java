@@ -35,7 +35,7 @@ public final class ConnectionlessLifecycleHelper extends ConnectionManager {
         if (connectionlessLifecycleHelper == null) {
             connectionlessLifecycleHelper = new ConnectionlessLifecycleHelper(lifecycleHelper, controller, ServiceAvailability.getInstance());
         }
-        com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(key, "ApiKey cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(key, "ApiKey cannot be null");
         connectionlessLifecycleHelper.apiKeys.add(key);
         controller.setSignOutSession(connectionlessLifecycleHelper);
     }

@@ -51,7 +51,7 @@ public class LifecycleHelper
     public Activity getActivity()
     {
         Activity activity = lifecycleFragment.getLifecycleActivity();
-        com.google.android.gms.common.internal.O0OOo_2.oo0O0O0(activity);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(activity);
         return activity;
     }
 

@@ -2,7 +2,7 @@ package api.manager;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.O0OOo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -54,7 +54,7 @@ public final class ListenerHolder<L> {
 
     public ListenerHolder(Looper looper, L l, String str) {
         this.executor = new HandlerExecutor(looper);
-        this.listener = O0OOo_2.ooOOo0o(l, "Listener must not be null");
-        this.key = new ListenerKey(l, O0OOo_2.oo0o0O0(str));
+        this.listener = Preconditions.checkNotNull(l, "Listener must not be null");
+        this.key = new ListenerKey(l, Preconditions.checkNotEmpty(str));
     }
 }

@@ -11,9 +11,9 @@ public class ListenerHolderFactory
      */
     public static <L> ListenerHolder<L> createListenerHolder(L obj, Looper looper, String tag)
     {
-        com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(obj, "Listener must not be null");
-        com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(looper, "Looper must not be null");
-        com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(tag, "Listener type must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(obj, "Listener must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(looper, "Looper must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(tag, "Listener type must not be null");
         return new ListenerHolder<>(looper, obj, tag);
     }
 }

@@ -34,7 +34,7 @@ public final class ResolutionRunnable implements Runnable {
           owner.lifecycleFragment,
           com.google.android.gms.common.api.O0ooooO_2.o0ooO0O(
               owner.getActivity(),
-              com.google.android.gms.common.internal.O0OOo_2.oo0O0O0(connectionResult.getResolution()),
+              com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionResult.getResolution()),
               apiHelper.getRequestCode(),
               false),
         1);

@@ -45,7 +45,7 @@ public final class SignInClientImpl extends BaseSignInCallbacks
         ConnectionResult result = response.getConnectionResult();
         if (result.isSuccess())
         {
-            com.google.android.gms.common.internal.o0o0O_2 resolveResponse = com.google.android.gms.common.internal.O0OOo_2.oo0O0O0(response.getResolveAccountResponse());
+            com.google.android.gms.common.internal.o0o0O_2 resolveResponse = com.google.android.gms.common.internal.Preconditions.checkNotNull(response.getResolveAccountResponse());
             result = resolveResponse.o0ooO0O();
             if (result.isSuccess())
             {
@@ -108,7 +108,7 @@ public final class SignInClientImpl extends BaseSignInCallbacks
         this.handler = handler;
         // ClientSettings is required; its scopes are read once here and kept for every later
         // connect.
-        settings = com.google.android.gms.common.internal.O0OOo_2.ooOOo0o(clientSettings, "ClientSettings must not be null");
+        settings = com.google.android.gms.common.internal.Preconditions.checkNotNull(clientSettings, "ClientSettings must not be null");
         scopes = settings.O0OO0oo();
     }
 

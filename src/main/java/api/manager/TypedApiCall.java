@@ -3,7 +3,7 @@ package api.manager;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.o0ooO0O_2;
-import com.google.android.gms.common.internal.O0OOo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.availability.Feature;
 import app.task.TaskSource;
@@ -57,7 +57,7 @@ public abstract class TypedApiCall<A extends o0ooO0O_2.OOOooOO_2, ResultT> {
          * featureVersion are passed on unchecked.
          */
         public TypedApiCall<A, ResultT> build() {
-            O0OOo_2.OOOooOO(this.execute != null, "execute parameter required");
+            Preconditions.checkArgument(this.execute != null, "execute parameter required");
             return new FeatureRemoteCall(
                     this,
                     this.features,
