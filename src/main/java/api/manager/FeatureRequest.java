@@ -4,12 +4,12 @@ package api.manager;
  * Stores feature, version, timeout and error code exactly as given, with no validation.
  */
 public final class FeatureRequest {
-    public final com.google.android.gms.common.internal.OOO0O0OO_2 feature;
+    public final com.google.android.gms.common.internal.MethodInvocation feature;
     public final int featureVersion;
     public final long timeoutMillis;
     public final int errorCode;
 
-    public FeatureRequest(com.google.android.gms.common.internal.OOO0O0OO_2 feature, int featureVersion, long timeoutMillis, int errorCode) {
+    public FeatureRequest(com.google.android.gms.common.internal.MethodInvocation feature, int featureVersion, long timeoutMillis, int errorCode) {
         this.feature = feature;
         this.featureVersion = featureVersion;
         this.timeoutMillis = timeoutMillis;

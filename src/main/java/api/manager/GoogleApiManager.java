@@ -45,7 +45,7 @@ public class GoogleApiManager implements Handler.Callback {
     public static final com.google.android.gms.common.api.O0OOo_2 SIGN_OUT_ERROR = new com.google.android.gms.common.api.O0OOo_2(4, "Sign-out occurred while this API call was in progress.");
     public static final com.google.android.gms.common.api.O0OOo_2 SIGN_IN_REQUIRED_ERROR = new com.google.android.gms.common.api.O0OOo_2(4, "The user must be signed in to make this API call.");
     public static final Object LOCK = new Object();
-    public com.google.android.gms.common.internal.O0oooo_2 currentTelemetryData;
+    public com.google.android.gms.common.internal.TelemetryData currentTelemetryData;
     public com.google.android.gms.common.internal.O0O0Oo_2 telemetryLogger;
 
     /**
@@ -202,9 +202,9 @@ public class GoogleApiManager implements Handler.Callback {
      * always drops the batch, so the next event starts a new one.
      */
     public final void flushTelemetryData() {
-        com.google.android.gms.common.internal.O0oooo_2 telemetryData = this.currentTelemetryData;
+        com.google.android.gms.common.internal.TelemetryData telemetryData = this.currentTelemetryData;
         if (telemetryData != null) {
-            if (telemetryData.o0ooO0O() > 0 || isGmsVersionSupported()) {
+            if (telemetryData.zaa() > 0 || isGmsVersionSupported()) {
                 getTelemetryLogger().log(telemetryData);
             }
             this.currentTelemetryData = null;
@@ -266,7 +266,7 @@ public class GoogleApiManager implements Handler.Callback {
     /**
      * Batched by message 18. A timeoutMillis of 0 logs it at once.
      */
-    public final void queueTelemetryEvent(com.google.android.gms.common.internal.OOO0O0OO_2 feature, int event, long timeoutMillis, int errorCode) {
+    public final void queueTelemetryEvent(com.google.android.gms.common.internal.MethodInvocation feature, int event, long timeoutMillis, int errorCode) {
         FeatureRequest request = new FeatureRequest(feature, event, timeoutMillis, errorCode);
         Handler handler = this.handler;
         handler.sendMessage(handler.obtainMessage(18, request));
@@ -459,22 +459,22 @@ public class GoogleApiManager implements Handler.Callback {
                 FeatureRequest featureRequest = (FeatureRequest) msg.obj;
                 // A zero timeout logs this feature alone, without touching the open batch.
                 if (featureRequest.timeoutMillis == 0) {
-                    com.google.android.gms.common.internal.O0oooo_2 newData = new com.google.android.gms.common.internal.O0oooo_2(featureRequest.featureVersion, Arrays.asList(featureRequest.feature));
+                    com.google.android.gms.common.internal.TelemetryData newData = new com.google.android.gms.common.internal.TelemetryData(featureRequest.featureVersion, Arrays.asList(featureRequest.feature));
                     getTelemetryLogger().log(newData);
                 } else {
-                    com.google.android.gms.common.internal.O0oooo_2 currentData = this.currentTelemetryData;
+                    com.google.android.gms.common.internal.TelemetryData currentData = this.currentTelemetryData;
                     if (currentData != null) {
-                        List features = currentData.OOOooOO();
+                        List features = currentData.zab();
                         // A different version, or a batch already holding errorCode features,
                         // flushes the open batch early and cancels its timer. Otherwise the
                         // feature joins the batch. Example: errorCode 3 with 2 features batched
                         // appends a third. The next one finds 3 ≥ 3, flushes, and starts a new
                         // batch.
-                        if (currentData.o0ooO0O() != featureRequest.featureVersion || (features != null && features.size() >= featureRequest.errorCode)) {
+                        if (currentData.zaa() != featureRequest.featureVersion || (features != null && features.size() >= featureRequest.errorCode)) {
                             this.handler.removeMessages(17);
                             flushTelemetryData();
                         } else {
-                            this.currentTelemetryData.OO0Oo0(featureRequest.feature);
+                            this.currentTelemetryData.zac(featureRequest.feature);
                         }
                     }
                     // A new batch schedules a single flush after timeoutMillis. Features appended
@@ -482,7 +482,7 @@ public class GoogleApiManager implements Handler.Callback {
                     if (this.currentTelemetryData == null) {
                         ArrayList list = new ArrayList();
                         list.add(featureRequest.feature);
-                        this.currentTelemetryData = new com.google.android.gms.common.internal.O0oooo_2(featureRequest.featureVersion, list);
+                        this.currentTelemetryData = new com.google.android.gms.common.internal.TelemetryData(featureRequest.featureVersion, list);
                         Handler handler = this.handler;
                         handler.sendMessageDelayed(handler.obtainMessage(17), featureRequest.timeoutMillis);
                         break;

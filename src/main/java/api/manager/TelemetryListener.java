@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.OOOooOO_2;
 import com.google.android.gms.common.internal.O0OO0oo_2;
 import com.google.android.gms.common.internal.O0o0O0OO_2;
 import com.google.android.gms.common.internal.OO0Oo0_2;
-import com.google.android.gms.common.internal.OOO0O0OO_2;
+import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.o0ooo0O0_2;
 
 import app.availability.ConnectionResult;
@@ -185,7 +185,7 @@ public final class TelemetryListener implements OnCompleteListener {
                         elapsedMillis = -1;
                     }
                     this.client.queueTelemetryEvent(
-                            new OOO0O0OO_2(
+                            new MethodInvocation(
                                     this.requestCode,
                                     statusCode,
                                     errorCode,

@@ -21,8 +21,8 @@ import android.os.Looper;
 import com.google.android.gms.common.api.O0OOo_2;
 import com.google.android.gms.common.api.OOOooOO_2;
 import com.google.android.gms.common.internal.O0OOOOO0_2;
-import com.google.android.gms.common.internal.O0oooo_2;
-import com.google.android.gms.common.internal.OOO0O0OO_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.common.internal.oo0o0OO_2;
 import com.google.android.gms.common.api.UnsupportedApiCallException;
@@ -159,9 +159,9 @@ public class GoogleApiManagerTest {
 
     @Test
     public void missingServiceAppFailsTheBestEffortWriteWithTheConnectionResult() {
-        List<OOO0O0OO_2> calls = new ArrayList<>();
-        calls.add(new OOO0O0OO_2(7, 0, 0, 1000L, 1250L, null, null, 270, 250));
-        Task<Void> task = O0OOOOO0_2.o0ooO0O(app).log(new O0oooo_2(3, calls));
+        List<MethodInvocation> calls = new ArrayList<>();
+        calls.add(new MethodInvocation(7, 0, 0, 1000L, 1250L, null, null, 270, 250));
+        Task<Void> task = O0OOOOO0_2.o0ooO0O(app).log(new TelemetryData(3, calls));
         runUntilComplete(task);
 
         assertTrue(task.getException() instanceof OOOooOO_2);
