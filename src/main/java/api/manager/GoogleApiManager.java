@@ -558,9 +558,9 @@ public class GoogleApiManager implements Handler.Callback {
         if (this.paused) {
             return false;
         }
-        com.google.android.gms.common.internal.O0o0O0OO_2 config = com.google.android.gms.common.internal.o0ooo0O0_2.OOOooOO().o0ooO0O();
+        com.google.android.gms.common.internal.RootTelemetryConfiguration config = com.google.android.gms.common.internal.RootTelemetryConfigManager.getInstance().getConfig();
         // A present config whose flag is off disables logging. A missing config does not.
-        if (config != null && !config.OO0Oo0()) {
+        if (config != null && !config.getMethodInvocationTelemetryEnabled()) {
             return false;
         }
         int availabilityCode = this.connectionHelper.o0ooO0O(this.context, 203400000);

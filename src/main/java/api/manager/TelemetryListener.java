@@ -4,11 +4,11 @@ import android.os.SystemClock;
 
 import com.google.android.gms.common.api.O0OOo_2;
 import com.google.android.gms.common.api.OOOooOO_2;
-import com.google.android.gms.common.internal.O0OO0oo_2;
-import com.google.android.gms.common.internal.O0o0O0OO_2;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.gms.common.internal.OO0Oo0_2;
 import com.google.android.gms.common.internal.MethodInvocation;
-import com.google.android.gms.common.internal.o0ooo0O0_2;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
 
 import app.availability.ConnectionResult;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -27,26 +27,26 @@ public final class TelemetryListener implements OnCompleteListener {
     public final long startElapsed;
 
     /**
-     * Returns the config only if it exists, oo0o0O0() is true, the request code passes the lists
-     * and the attempt count is below o0ooO0O(). An include list, when present, decides alone and
+     * Returns the config only if it exists, logging is enabled in it, the request code passes the lists
+     * and the attempt count is below its most calls logged. An include list, when present, decides alone and
      * the exclude list is ignored. For example, included {1, 2} with request code 3 gives null.
      */
-    public static O0OO0oo_2 findConfig(
+    public static ConnectionTelemetryConfiguration findConfig(
             ClientConnectionTracker tracker,
             OO0Oo0_2 connectionClient,
             int requestCode) {
-        O0OO0oo_2 telemetryConfiguration = connectionClient.getTelemetryConfiguration();
-        if (telemetryConfiguration != null && telemetryConfiguration.oo0o0O0()) {
-            int[] included = telemetryConfiguration.OOOooOO();
+        ConnectionTelemetryConfiguration telemetryConfiguration = connectionClient.getTelemetryConfiguration();
+        if (telemetryConfiguration != null && telemetryConfiguration.getMethodInvocationTelemetryEnabled()) {
+            int[] included = telemetryConfiguration.getMethodInvocationMethodKeyAllowlist();
             if (included == null) {
-                int[] excluded = telemetryConfiguration.OO0Oo0();
+                int[] excluded = telemetryConfiguration.getMethodInvocationMethodKeyDisallowlist();
                 if (excluded != null && ArrayUtils.contains(excluded, requestCode)) {
                     return null;
                 }
             } else if (!ArrayUtils.contains(included, requestCode)) {
                 return null;
             }
-            if (tracker.getAttemptCount() < telemetryConfiguration.o0ooO0O()) {
+            if (tracker.getAttemptCount() < telemetryConfiguration.getMaxMethodInvocationsLogged()) {
                 return telemetryConfiguration;
             }
         }
@@ -54,19 +54,19 @@ public final class TelemetryListener implements OnCompleteListener {
     }
 
     /**
-     * Returns null when the GMS version is unsupported, the root config has OO0Oo0() false, the
+     * Returns null when the GMS version is unsupported, the root config has logging off, the
      * client is not OO0Oo0_2, or findConfig rejects the call. With no root config, timing is on.
      */
     public static TelemetryListener createIfEnabled(
             GoogleApiManager googleApiManager, int requestCode, ApiKey apiKey) {
         if (googleApiManager.isGmsVersionSupported()) {
-            O0o0O0OO_2 rootConfig = o0ooo0O0_2.OOOooOO().o0ooO0O();
+            RootTelemetryConfiguration rootConfig = RootTelemetryConfigManager.getInstance().getConfig();
             boolean timingEnabled;
             if (rootConfig != null) {
-                if (!rootConfig.OO0Oo0()) {
+                if (!rootConfig.getMethodInvocationTelemetryEnabled()) {
                     return null;
                 }
-                timingEnabled = rootConfig.oo0o0O0();
+                timingEnabled = rootConfig.getMethodTimingTelemetryEnabled();
                 ClientConnectionTracker tracker = googleApiManager.getClient(apiKey);
                 // With no tracker, the timing flag from the root config is kept.
                 if (tracker != null) {
@@ -75,14 +75,14 @@ public final class TelemetryListener implements OnCompleteListener {
                     }
                     OO0Oo0_2 connectionClient = (OO0Oo0_2) tracker.getClient();
                     if (connectionClient.hasConnectionInfo() && !connectionClient.isConnecting()) {
-                        O0OO0oo_2 config = findConfig(tracker, connectionClient, requestCode);
+                        ConnectionTelemetryConfiguration config = findConfig(tracker, connectionClient, requestCode);
                         if (config == null) {
                             return null;
                         }
                         // The attempt count rises only when a config accepted this call;
                         // findConfig compares that count against its limit.
                         tracker.incrementAttemptCount();
-                        timingEnabled = config.O0OO0oo();
+                        timingEnabled = config.getMethodTimingTelemetryEnabled();
                     }
                 }
             } else {
@@ -108,8 +108,8 @@ public final class TelemetryListener implements OnCompleteListener {
         // Root config and tracker are read again at completion rather than taken from creation
         // time.
         if (this.client.isGmsVersionSupported()) {
-            O0o0O0OO_2 rootConfig = o0ooo0O0_2.OOOooOO().o0ooO0O();
-            if (rootConfig == null || rootConfig.OO0Oo0()) {
+            RootTelemetryConfiguration rootConfig = RootTelemetryConfigManager.getInstance().getConfig();
+            if (rootConfig == null || rootConfig.getMethodInvocationTelemetryEnabled()) {
                 ClientConnectionTracker tracker = this.client.getClient(apiKey);
                 if (tracker != null && tracker.getClient() instanceof OO0Oo0_2) {
                     OO0Oo0_2 connectionClient = (OO0Oo0_2) tracker.getClient();
@@ -122,17 +122,17 @@ public final class TelemetryListener implements OnCompleteListener {
                     // per-client config overrides max calls and timing, and a rejected one drops
                     // the event.
                     if (rootConfig != null) {
-                        timingEnabled &= rootConfig.oo0o0O0();
-                        periodMillis = rootConfig.o0ooO0O();
-                        maxCalls = rootConfig.OOOooOO();
-                        version = rootConfig.O0OO0oo();
+                        timingEnabled &= rootConfig.getMethodTimingTelemetryEnabled();
+                        periodMillis = rootConfig.getBatchPeriodMillis();
+                        maxCalls = rootConfig.getMaxMethodInvocationsInBatch();
+                        version = rootConfig.getVersion();
                         if (connectionClient.hasConnectionInfo() && !connectionClient.isConnecting()) {
-                            O0OO0oo_2 config = findConfig(tracker, connectionClient, requestCode);
+                            ConnectionTelemetryConfiguration config = findConfig(tracker, connectionClient, requestCode);
                             if (config == null) {
                                 return;
                             }
-                            timingEnabled = config.O0OO0oo() && this.startMillis > 0L;
-                            maxCalls = config.o0ooO0O();
+                            timingEnabled = config.getMethodTimingTelemetryEnabled() && this.startMillis > 0L;
+                            maxCalls = config.getMaxMethodInvocationsLogged();
                         }
                     } else {
                         // Defaults without a root config: version 0, a 5000 ms period and at most

@@ -192,7 +192,7 @@ public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.O0oooo
         return false;
     }
 
-    public com.google.android.gms.common.internal.O0OO0oo_2 getTelemetryConfiguration() {
+    public ConnectionTelemetryConfiguration getTelemetryConfiguration() {
         return null;
     }
 
