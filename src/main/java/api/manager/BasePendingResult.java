@@ -62,7 +62,7 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
                     Log.wtf("BasePendingResult", stringBuilder.toString(), new Exception());
                     return;
                 }
-                ((BasePendingResult) message.obj).forceFailureUnlessReady(O0OOo_2.ooOOo0o);
+                ((BasePendingResult) message.obj).forceFailureUnlessReady(O0OOo_2.RESULT_TIMEOUT);
                 return;
             }
             // If the callback throws a RuntimeException, the result is released before the
@@ -71,7 +71,7 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
             OOO0O0OO_2 resultCallback = (OOO0O0OO_2) pair.first;
             O0O0O0o_2 result = (O0O0O0o_2) pair.second;
             try {
-                resultCallback.o0ooO0O(result);
+                resultCallback.onResult(result);
             } catch (RuntimeException e) {
                 BasePendingResult.releaseResult(result);
                 throw e;

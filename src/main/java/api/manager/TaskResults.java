@@ -7,11 +7,11 @@ import app.task.TaskSource;
 
 public class TaskResults {
     /**
-     * Completes taskSource with result when status.O0OO0oo() is true, otherwise with an exception
+     * Completes taskSource with result when the status is a success, otherwise with an exception
      * built from status; result is then ignored.
      */
     public static <ResultT> void setResultOrError(O0OOo_2 status, ResultT result, TaskSource<ResultT> taskSource) {
-        if (status.O0OO0oo()) {
+        if (status.isSuccess()) {
             taskSource.setResult(result);
         } else {
             taskSource.setException(OOOooOO_2.o0ooO0O(status));

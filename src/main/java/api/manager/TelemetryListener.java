@@ -155,9 +155,9 @@ public final class TelemetryListener implements OnCompleteListener {
                     } else {
                         Exception exception = task.getException();
                         if (exception instanceof OOOooOO_2) {
-                            O0OOo_2 status = ((OOOooOO_2) exception).o0ooO0O();
-                            statusCode = status.OOOooOO();
-                            ConnectionResult connectionResult = status.o0ooO0O();
+                            O0OOo_2 status = ((OOOooOO_2) exception).getStatus();
+                            statusCode = status.getStatusCode();
+                            ConnectionResult connectionResult = status.getConnectionResult();
                             if (connectionResult != null) {
                                 errorCode = connectionResult.getErrorCode();
                             } else {

@@ -165,10 +165,10 @@ public class GoogleApiManagerTest {
         runUntilComplete(task);
 
         assertTrue(task.getException() instanceof OOOooOO_2);
-        O0OOo_2 status = ((OOOooOO_2) task.getException()).o0ooO0O();
-        assertEquals(17, status.OOOooOO());
-        assertEquals(1, status.o0ooO0O().getErrorCode());
-        assertTrue(status.statusMessage.contains("ClientTelemetry.API"));
+        O0OOo_2 status = ((OOOooOO_2) task.getException()).getStatus();
+        assertEquals(17, status.getStatusCode());
+        assertEquals(1, status.getConnectionResult().getErrorCode());
+        assertTrue(status.getStatusMessage().contains("ClientTelemetry.API"));
     }
 
     @Test
@@ -197,9 +197,9 @@ public class GoogleApiManagerTest {
 
         dialog.cancel();
         runUntilComplete(task);
-        O0OOo_2 status = ((OOOooOO_2) task.getException()).o0ooO0O();
-        assertEquals(17, status.OOOooOO());
-        assertTrue(status.statusMessage.startsWith("Error resolution was canceled by the user"));
+        O0OOo_2 status = ((OOOooOO_2) task.getException()).getStatus();
+        assertEquals(17, status.getStatusCode());
+        assertTrue(status.getStatusMessage().startsWith("Error resolution was canceled by the user"));
     }
 
     @Test

@@ -8,11 +8,11 @@ import app.availability.ConnectionResult;
  */
 public final class O0OOo_2 implements O0O0O0o_2 {
     /** A result that was forced to fail because it timed out (code 15). */
-    public static final O0OOo_2 ooOOo0o = new O0OOo_2(15, null);
+    public static final O0OOo_2 RESULT_TIMEOUT = new O0OOo_2(15, null);
 
-    public final int statusCode;
-    public final String statusMessage;
-    public final ConnectionResult connectionResult;
+    private final int statusCode;
+    private final String statusMessage;
+    private final ConnectionResult connectionResult;
 
     public O0OOo_2(int statusCode, String statusMessage) {
         this.statusCode = statusCode;
@@ -28,17 +28,21 @@ public final class O0OOo_2 implements O0O0O0o_2 {
     }
 
     /** Whether the call succeeded. */
-    public boolean O0OO0oo() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 
     /** The status code. */
-    public int OOOooOO() {
+    public int getStatusCode() {
         return statusCode;
     }
 
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
     /** The failed connection's result, or null. */
-    public ConnectionResult o0ooO0O() {
+    public ConnectionResult getConnectionResult() {
         return connectionResult;
     }
 
