@@ -17,8 +17,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.plugin.s0.OO0Oo0_2;
-import com.qq.e.comm.plugin.s0.OOO0O0OO_2;
+import com.qq.e.comm.plugin.s0.CountdownTextView;
+import com.qq.e.comm.plugin.s0.SkipCountdownLabel;
 
 import java.util.Locale;
 
@@ -32,17 +32,17 @@ public class AnimatedCountdown extends HideCountdown {
     public boolean firstShow = true;
     public boolean shortMode = false;
 
-    public AnimatedCountdown(OOO0O0OO_2 view, AdContext context) {
+    public AnimatedCountdown(SkipCountdownLabel view, AdContext context) {
         super(view, context);
         this.suffix = AdTextUtil.getSuffix(context);
     }
 
     @Override
     public void onFinish() {
-        if (view.OOOOO0O0() == null) {
-            view.O0OO0oo(ResourceLoader.decodeBitmap(TextKeys.COUNTDOWN));
+        if (view.getIconView() == null) {
+            view.setIcon(ResourceLoader.decodeBitmap(TextKeys.COUNTDOWN));
         }
-        view.oo0o0OO(String.format(Locale.getDefault(), "", suffix));
+        view.setText(String.format(Locale.getDefault(), "", suffix));
 
         if (firstShow) {
             firstShow = false;
@@ -72,12 +72,12 @@ public class AnimatedCountdown extends HideCountdown {
     }
 
     public final void showText(int seconds) {
-        if (view.OOOOO0O0() == null) {
-            view.O0OO0oo(ResourceLoader.decodeBitmap(TextKeys.COUNTDOWN));
+        if (view.getIconView() == null) {
+            view.setIcon(ResourceLoader.decodeBitmap(TextKeys.COUNTDOWN));
         }
         SpannableString text = new SpannableString(String.format(Locale.getDefault(), "", suffix));
         text.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBE00")), text.length() - suffix.length() - 1, text.length(), 33);
-        view.oOo0O0("", String.valueOf(seconds), text);
+        view.setCountdown("", String.valueOf(seconds), text);
 
         if (firstShow) {
             firstShow = false;
@@ -86,7 +86,7 @@ public class AnimatedCountdown extends HideCountdown {
     }
 
     public final void animateWidth() {
-        final OO0Oo0_2 parent = view.o0ooO0O();
+        final CountdownTextView parent = view.getTextView();
         if (parent == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class AnimatedCountdown extends HideCountdown {
         parent.post(new Runnable() {
             @Override
             public void run() {
-                int iconWidth = view.OOOOO0O0() == null ? 0 : view.OOOOO0O0().getMeasuredWidth();
+                int iconWidth = view.getIconView() == null ? 0 : view.getIconView().getMeasuredWidth();
                 int targetWidth = iconWidth + parent.getWidth()
                     + view.getPaddingLeft() + view.getPaddingRight()
                     + DensityUtil2.dpToPx(view.getContext(), 4);

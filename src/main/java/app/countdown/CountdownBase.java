@@ -1,16 +1,16 @@
 package app.countdown;
 
-import com.qq.e.comm.plugin.s0.OOO0O0OO_2;
+import com.qq.e.comm.plugin.s0.SkipCountdownLabel;
 
 public abstract  class CountdownBase {
 
-   public final OOO0O0OO_2 view;
+   public final SkipCountdownLabel view;
 
    public boolean tickStarted;
    public boolean finished;
 
-   public CountdownBase(OOO0O0OO_2 oOO0O0OO) {
-      this.view = oOO0O0OO;
+   public CountdownBase(SkipCountdownLabel view) {
+      this.view = view;
    }
 
    public abstract void onFinish();
@@ -23,7 +23,7 @@ public abstract  class CountdownBase {
             finished = true;
             onFinish();
          } else if (tickStarted) {
-            view.O0ooooO(String.valueOf(getRemainingSeconds(currentTime)));
+            view.setSeconds(String.valueOf(getRemainingSeconds(currentTime)));
          } else {
             tickStarted = true;
             onTick();

@@ -6,11 +6,11 @@ import time.TimeSource;
 
 import android.view.View;
 
-import com.qq.e.comm.plugin.s0.OOO0O0OO_2;
+import com.qq.e.comm.plugin.s0.SkipCountdownLabel;
 
 public class HideCountdown extends CountdownBase {
-   public HideCountdown(OOO0O0OO_2 oOO0O0OO, AdContext adContext) {
-      super(oOO0O0OO);
+   public HideCountdown(SkipCountdownLabel view, AdContext adContext) {
+      super(view);
    }
 
    @Override
@@ -23,7 +23,7 @@ public class HideCountdown extends CountdownBase {
       if (view.getVisibility() != View.VISIBLE) {
          view.setVisibility(View.VISIBLE);
       }
-      view.oOo0O0("", String.valueOf(getDuration() / 1000), "");
+      view.setCountdown("", String.valueOf(getDuration() / 1000), "");
    }
 
    @Override

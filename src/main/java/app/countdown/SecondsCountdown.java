@@ -4,11 +4,11 @@ import app.ad.AdContext;
 
 import android.view.View;
 
-import com.qq.e.comm.plugin.s0.OOO0O0OO_2;
+import com.qq.e.comm.plugin.s0.SkipCountdownLabel;
 
 public class SecondsCountdown extends TextCountdown {
 
-    public SecondsCountdown(OOO0O0OO_2 view, AdContext adContext) {
+    public SecondsCountdown(SkipCountdownLabel view, AdContext adContext) {
         super(view, adContext);
     }
 
@@ -17,6 +17,6 @@ public class SecondsCountdown extends TextCountdown {
         if (view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
         }
-        view.oOo0O0(null, String.valueOf(getDuration() / 1000), String.format("", label));
+        view.setCountdown(null, String.valueOf(getDuration() / 1000), String.format("", label));
     }
 }

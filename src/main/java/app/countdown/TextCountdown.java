@@ -8,7 +8,7 @@ import time.TimeSource;
 
 import android.view.View;
 
-import com.qq.e.comm.plugin.s0.OOO0O0OO_2;
+import com.qq.e.comm.plugin.s0.SkipCountdownLabel;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ public class TextCountdown extends CountdownBase {
 
    public final String label;
 
-   public TextCountdown(OOO0O0OO_2 view, AdContext adContext) {
+   public TextCountdown(SkipCountdownLabel view, AdContext adContext) {
       super(view);
       this.label = (String) PairParser.parse(adContext).first;
    }
@@ -26,7 +26,7 @@ public class TextCountdown extends CountdownBase {
       if (view.getVisibility() != View.VISIBLE) {
          view.setVisibility(View.VISIBLE);
       }
-      view.oo0o0OO(String.format("", label));
+      view.setText(String.format("", label));
    }
 
    @Override
@@ -34,7 +34,7 @@ public class TextCountdown extends CountdownBase {
       if (view.getVisibility() != View.VISIBLE) {
          view.setVisibility(View.VISIBLE);
       }
-      view.oOo0O0(String.format(Locale.getDefault(), "", label),
+      view.setCountdown(String.format(Locale.getDefault(), "", label),
               String.valueOf(getDuration() / 1000), "");
    }
 

@@ -8,7 +8,7 @@ import app.ads.AdPolicy;
 import app.render.BannerRenderer;
 import app.state.DeviceStatus;
 
-import com.qq.e.comm.plugin.download.o0o0O_2;
+import com.qq.e.comm.plugin.download.AppDownload;
 
 import video.VideoPlayer;
 
@@ -18,12 +18,12 @@ import video.VideoPlayer;
 public class MediaBanner implements BannerRenderer {
     private final Context context;
     private final AdContext adContext;
-    private final o0o0O_2 downloadItem;
+    private final AppDownload downloadItem;
 
     public MediaBanner(Context context, AdContext adContext, DeviceStatus deviceStatus) {
         this.context = context;
         this.adContext = adContext;
-        this.downloadItem = new o0o0O_2(adContext);
+        this.downloadItem = new AppDownload(adContext);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MediaBanner implements BannerRenderer {
         return player.getView();
     }
 
-    public o0o0O_2 getMediaDownloadItem() {
+    public AppDownload getMediaDownloadItem() {
         return downloadItem;
     }
 }

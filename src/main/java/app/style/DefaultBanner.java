@@ -8,7 +8,7 @@ import app.ad.AdContext;
 import app.render.BannerRenderer;
 import app.state.DeviceStatus;
 
-import com.qq.e.comm.plugin.download.o0o0O_2;
+import com.qq.e.comm.plugin.download.AppDownload;
 
 import image.CoverLoader;
 
@@ -18,12 +18,12 @@ import image.CoverLoader;
 public class DefaultBanner implements BannerRenderer {
     private final Context context;
     private final AdContext adContext;
-    private final o0o0O_2 downloadItem;
+    private final AppDownload downloadItem;
 
     public DefaultBanner(Context context, AdContext adContext, DeviceStatus deviceStatus) {
         this.context = context;
         this.adContext = adContext;
-        this.downloadItem = new o0o0O_2(adContext);
+        this.downloadItem = new AppDownload(adContext);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DefaultBanner implements BannerRenderer {
         return image;
     }
 
-    public o0o0O_2 getDownloadItem() {
+    public AppDownload getDownloadItem() {
         return downloadItem;
     }
 }

@@ -41,7 +41,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
     private boolean coverVisible;
     private boolean progressVisible;
     private boolean paused;
-    private com.qq.e.comm.plugin.s0.o0ooO0O_2 pauseOverlay;
+    private com.qq.e.comm.plugin.s0.PauseMarkView pauseOverlay;
     private boolean receiverEnabled;
     private final Context context;
     private Overlay overlayMarker;
@@ -49,7 +49,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
     private CoverView coverView;
     private String videoUrl;
     private ImageView playButton;
-    private com.qq.e.comm.plugin.s0.O0ooooO_2 progressBar;
+    private com.qq.e.comm.plugin.s0.PlayProgressBar progressBar;
     private VideoPlayer videoPlayer;
     private Context appContext;
     private boolean controlsEnabled;
@@ -88,7 +88,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
             // The pause overlay appears only if setPaused(true) was called.
             if (paused && pauseOverlay != null) {
                 pauseOverlay.setVisibility(View.VISIBLE);
-                pauseOverlay.oo0o0O0();
+                pauseOverlay.startPulse();
             }
 
             if (controlListener != null) {
@@ -110,7 +110,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
             overlayEnabled = false;
 
             if (paused && pauseOverlay != null) {
-                pauseOverlay.O0ooooO();
+                pauseOverlay.stopPulse();
                 pauseOverlay.setVisibility(View.INVISIBLE);
             }
 
@@ -123,7 +123,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
         public void onVideoComplete() {
             uiHandler.removeMessages(PLAYBACK_PROGRESS);
             if (progressBar != null) {
-                progressBar.OOOooOO(100);
+                progressBar.setProgress(100);
             }
 
             if (controlListener != null) {
@@ -189,7 +189,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
         public void onVideoStop() {
             uiHandler.removeMessages(PLAYBACK_PROGRESS);
             if (progressBar != null) {
-                progressBar.OOOooOO(100);
+                progressBar.setProgress(100);
             }
             if (coverView != null && coverVisible) {
                 coverView.setVisibility(View.VISIBLE);
@@ -251,10 +251,10 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
 
     private void setupProgressBar() {
         if (progressBar == null) {
-            progressBar = new com.qq.e.comm.plugin.s0.O0ooooO_2(getContext());
-            progressBar.oo0o0OO(100);
-            progressBar.O0OO0oo(true);
-            progressBar.oOo0O0(Color.parseColor("#66FFFFFF"));
+            progressBar = new com.qq.e.comm.plugin.s0.PlayProgressBar(getContext());
+            progressBar.setMax(100);
+            progressBar.setRounded(true);
+            progressBar.setProgressColor(Color.parseColor("#66FFFFFF"));
             progressBar.setBackgroundColor(Color.parseColor("#33FFFFFF"));
         }
         // The bar is always added and updated; progress only controls whether it is visible.
@@ -277,7 +277,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
         playButton.setVisibility(View.INVISIBLE);
         addView(playButton, params);
         if (pauseOverlay == null) {
-            pauseOverlay = new com.qq.e.comm.plugin.s0.o0ooO0O_2(getContext());
+            pauseOverlay = new com.qq.e.comm.plugin.s0.PauseMarkView(getContext());
         }
         pauseOverlay.setVisibility(View.INVISIBLE);
         // Children added later draw above earlier ones: cover, then progress bar, then play
@@ -301,7 +301,7 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
             if (progressBar != null && duration > 0) {
                 // Integer percent, e.g. 15000 of 60000 gives 25; the duration check keeps an
                 // unknown or zero duration from dividing by zero.
-                progressBar.OOOooOO(currentPosition * 100 / duration);
+                progressBar.setProgress(currentPosition * 100 / duration);
             }
             return currentPosition;
         }
@@ -512,9 +512,9 @@ public class VideoPlayerView extends BaseVideoView implements BaseVideoView.Call
         // Showing waits until playback has begun; hiding always applies.
         if (pause && overlayEnabled && pauseOverlay != null) {
             pauseOverlay.setVisibility(View.VISIBLE);
-            pauseOverlay.oo0o0O0();
+            pauseOverlay.startPulse();
         } else if (!pause && pauseOverlay != null) {
-            pauseOverlay.O0ooooO();
+            pauseOverlay.stopPulse();
             pauseOverlay.setVisibility(View.INVISIBLE);
         }
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import app.ad.AdContext;
-import com.qq.e.comm.plugin.s0.OOO0O0OO_2;
+import com.qq.e.comm.plugin.s0.SkipCountdownLabel;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -27,18 +27,18 @@ public class CountdownTest {
     @Test
     public void skipCountdownShowsTheSecondsLeftAndHidesWhenDone() throws Exception {
         TimeSource.set(5000, 10000);
-        OOO0O0OO_2 label = new OOO0O0OO_2(RuntimeEnvironment.getApplication());
+        SkipCountdownLabel label = new SkipCountdownLabel(RuntimeEnvironment.getApplication());
         label.setVisibility(View.GONE);
         HideCountdown countdown = new HideCountdown(label, new AdContext(new JSONObject()));
 
         countdown.update(0);
         assertEquals(View.VISIBLE, label.getVisibility());
-        assertEquals("5", label.o0ooO0O().getText().toString());
+        assertEquals("5", label.getTextView().getText().toString());
         countdown.update(1000);
-        assertEquals("4", label.o0ooO0O().getText().toString());
+        assertEquals("4", label.getTextView().getText().toString());
         // The last half second still shows 1, never 0.
         countdown.update(4800);
-        assertEquals("1", label.o0ooO0O().getText().toString());
+        assertEquals("1", label.getTextView().getText().toString());
         assertFalse(countdown.isFinished());
 
         countdown.update(5000);
@@ -49,15 +49,15 @@ public class CountdownTest {
     @Test
     public void textCountdownRunsToTheAdsWholeLengthWithItsLabel() throws Exception {
         TimeSource.set(5000, 10000);
-        OOO0O0OO_2 label = new OOO0O0OO_2(RuntimeEnvironment.getApplication());
+        SkipCountdownLabel label = new SkipCountdownLabel(RuntimeEnvironment.getApplication());
         TextCountdown countdown = new TextCountdown(label,
                 new AdContext(new JSONObject("{\"countdownLabel\":\"Skip\",\"countdownSeconds\":10}")));
 
         assertEquals("Skip", countdown.label);
         countdown.update(0);
-        assertEquals("10", label.o0ooO0O().getText().toString());
+        assertEquals("10", label.getTextView().getText().toString());
         countdown.update(9000);
-        assertEquals("1", label.o0ooO0O().getText().toString());
+        assertEquals("1", label.getTextView().getText().toString());
         countdown.update(10000);
         assertTrue(countdown.isFinished());
         assertEquals(View.VISIBLE, label.getVisibility());

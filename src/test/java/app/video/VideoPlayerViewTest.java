@@ -12,7 +12,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.qq.e.comm.plugin.s0.O0ooooO_2;
+import com.qq.e.comm.plugin.s0.PlayProgressBar;
 
 import java.time.Duration;
 
@@ -67,11 +67,11 @@ public class VideoPlayerViewTest {
         VideoPlayerView view = new VideoPlayerView(activity, 0, null);
         view.setVideoPlayer(player);
         activity.setContentView(view);
-        O0ooooO_2 progressBar = null;
+        PlayProgressBar progressBar = null;
         for (int i = 0; i < view.getChildCount(); i++) {
             View child = view.getChildAt(i);
-            if (child instanceof O0ooooO_2) {
-                progressBar = (O0ooooO_2) child;
+            if (child instanceof PlayProgressBar) {
+                progressBar = (PlayProgressBar) child;
             }
         }
         assertNotNull(progressBar);

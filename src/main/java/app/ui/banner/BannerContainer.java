@@ -19,7 +19,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.qq.e.comm.plugin.download.o0o0O_2;
+import com.qq.e.comm.plugin.download.AppDownload;
 
 import app.state.DeviceStatus;
 
@@ -81,7 +81,7 @@ public class BannerContainer extends RelativeLayout {
     /**
      * MediaBanner is checked before DefaultBanner. Any other renderer gives null.
      */
-    public o0o0O_2 getAdapter() {
+    public AppDownload getAdapter() {
         if (adapter instanceof MediaBanner) {
             return ((MediaBanner) adapter).getMediaDownloadItem();
         }

@@ -11,31 +11,31 @@ import android.widget.LinearLayout;
 /**
  * The skip-countdown label: an optional icon, then a text of prefix, seconds and suffix.
  */
-public class OOO0O0OO_2 extends LinearLayout {
-    private final OO0Oo0_2 textView;
+public class SkipCountdownLabel extends LinearLayout {
+    private final CountdownTextView textView;
     private ImageView iconView;
     private CharSequence prefix = "";
     private CharSequence suffix = "";
 
-    public OOO0O0OO_2(Context context) {
+    public SkipCountdownLabel(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        textView = new OO0Oo0_2(context);
+        textView = new CountdownTextView(context);
         addView(textView);
     }
 
     /**
      * The icon view, null until an icon is set.
      */
-    public ImageView OOOOO0O0() {
+    public ImageView getIconView() {
         return iconView;
     }
 
     /**
      * Sets the icon shown before the text.
      */
-    public void O0OO0oo(Bitmap icon) {
+    public void setIcon(Bitmap icon) {
         if (iconView == null) {
             iconView = new ImageView(getContext());
             addView(iconView, 0);
@@ -46,34 +46,34 @@ public class OOO0O0OO_2 extends LinearLayout {
     /**
      * Shows a whole text in place of the countdown.
      */
-    public void oo0o0OO(CharSequence text) {
+    public void setText(CharSequence text) {
         textView.setText(text);
     }
 
     /**
      * Shows prefix, seconds and suffix; a null prefix or suffix keeps the one shown before.
      */
-    public void oOo0O0(CharSequence prefix, String seconds, CharSequence suffix) {
+    public void setCountdown(CharSequence prefix, String seconds, CharSequence suffix) {
         if (prefix != null) {
             this.prefix = prefix;
         }
         if (suffix != null) {
             this.suffix = suffix;
         }
-        O0ooooO(seconds);
+        setSeconds(seconds);
     }
 
     /**
      * Shows a new number of seconds between the prefix and the suffix shown before.
      */
-    public void O0ooooO(String seconds) {
+    public void setSeconds(String seconds) {
         textView.setText(new SpannableStringBuilder(prefix).append(seconds).append(suffix));
     }
 
     /**
      * The text part.
      */
-    public OO0Oo0_2 o0ooO0O() {
+    public CountdownTextView getTextView() {
         return textView;
     }
 

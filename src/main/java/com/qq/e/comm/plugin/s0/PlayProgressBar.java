@@ -9,21 +9,21 @@ import android.view.View;
 /**
  * A thin progress bar: the played part drawn over the view's background.
  */
-public class O0ooooO_2 extends View {
+public class PlayProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bar = new RectF();
     private int max = 100;
     private int progress;
     private boolean rounded;
 
-    public O0ooooO_2(Context context) {
+    public PlayProgressBar(Context context) {
         super(context);
     }
 
     /**
      * Sets the largest progress.
      */
-    public void oo0o0OO(int max) {
+    public void setMax(int max) {
         this.max = max;
         invalidate();
     }
@@ -31,7 +31,7 @@ public class O0ooooO_2 extends View {
     /**
      * Draws the played part with round ends.
      */
-    public void O0OO0oo(boolean rounded) {
+    public void setRounded(boolean rounded) {
         this.rounded = rounded;
         invalidate();
     }
@@ -39,7 +39,7 @@ public class O0ooooO_2 extends View {
     /**
      * Sets the played part's colour.
      */
-    public void oOo0O0(int color) {
+    public void setProgressColor(int color) {
         paint.setColor(color);
         invalidate();
     }
@@ -47,7 +47,7 @@ public class O0ooooO_2 extends View {
     /**
      * Sets the progress, kept between 0 and the largest.
      */
-    public void OOOooOO(int progress) {
+    public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
     }

@@ -10,10 +10,10 @@ import player.IconResources;
 /**
  * The pause mark over a paused video: the pause icon, pulsing while shown.
  */
-public class o0ooO0O_2 extends ImageView {
+public class PauseMarkView extends ImageView {
     private final ObjectAnimator pulse;
 
-    public o0ooO0O_2(Context context) {
+    public PauseMarkView(Context context) {
         super(context);
         setImageBitmap(IconResources.getPauseIcon(context));
         pulse = ObjectAnimator.ofFloat(this, "alpha", 1f, 0.4f);
@@ -25,7 +25,7 @@ public class o0ooO0O_2 extends ImageView {
     /**
      * Starts the pulse.
      */
-    public void oo0o0O0() {
+    public void startPulse() {
         if (!pulse.isStarted()) {
             pulse.start();
         }
@@ -34,7 +34,7 @@ public class o0ooO0O_2 extends ImageView {
     /**
      * Stops the pulse.
      */
-    public void O0ooooO() {
+    public void stopPulse() {
         pulse.cancel();
         setAlpha(1f);
     }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * The text part of the countdown label.
  */
-public class OO0Oo0_2 extends TextView {
+public class CountdownTextView extends TextView {
 
-    public OO0Oo0_2(Context context) {
+    public CountdownTextView(Context context) {
         super(context);
         setSingleLine(true);
     }

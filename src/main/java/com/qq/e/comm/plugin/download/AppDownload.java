@@ -5,10 +5,10 @@ import app.ad.AdContext;
 /**
  * The download of the app that an ad offers.
  */
-public class o0o0O_2 {
+public class AppDownload {
     public final AdContext adContext;
 
-    public o0o0O_2(AdContext adContext) {
+    public AppDownload(AdContext adContext) {
         this.adContext = adContext;
     }
 }
