@@ -12,9 +12,9 @@ import com.google.android.gms.common.internal.oo0o0O0_2;
  * Stand-in for the sign-in library's API entry: its client builder builds the stand-in SignInClient.
  */
 public final class SignInApi {
-    public static final o0ooO0O_2.o0ooO0O_3 CLIENT_BUILDER = new o0ooO0O_2.o0ooO0O_3() {
+    public static final o0ooO0O_2.AbstractClientBuilder CLIENT_BUILDER = new o0ooO0O_2.AbstractClientBuilder() {
         @Override
-        public o0ooO0O_2.O0ooooO_2 buildClient(Context context, Looper looper, oo0o0O0_2 clientSettings,
+        public o0ooO0O_2.Client buildClient(Context context, Looper looper, oo0o0O0_2 clientSettings,
                 Object apiOptions, ConnectionCallbacks connectionCallbacks, ResultCallback connectionFailedListener) {
             return new SignInClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
         }

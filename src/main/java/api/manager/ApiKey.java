@@ -4,13 +4,13 @@ package api.manager;
  * Identifies an API by api, options and name. The hash is computed once from the same three fields
  * equals compares.
  */
-public final class ApiKey<O extends com.google.android.gms.common.api.o0ooO0O_2.oo0o0O0_2>
+public final class ApiKey<O extends com.google.android.gms.common.api.o0ooO0O_2.ApiOptions>
 {
     public final com.google.android.gms.common.api.o0ooO0O_2 api;
     public final String apiName;
-    public final com.google.android.gms.common.api.o0ooO0O_2.oo0o0O0_2 options;
+    public final com.google.android.gms.common.api.o0ooO0O_2.ApiOptions options;
     public final int hash;
-    public static <O extends com.google.android.gms.common.api.o0ooO0O_2.oo0o0O0_2> ApiKey<O> create(com.google.android.gms.common.api.o0ooO0O_2<O> api, O options, String s)
+    public static <O extends com.google.android.gms.common.api.o0ooO0O_2.ApiOptions> ApiKey<O> create(com.google.android.gms.common.api.o0ooO0O_2<O> api, O options, String s)
     {
         return new ApiKey<>(api, options, s);
     }
@@ -20,10 +20,10 @@ public final class ApiKey<O extends com.google.android.gms.common.api.o0ooO0O_2.
      */
     public final String getApiName()
     {
-        return api.OOOooOO();
+        return api.getName();
     }
 
-    public ApiKey(com.google.android.gms.common.api.o0ooO0O_2 api, com.google.android.gms.common.api.o0ooO0O_2.oo0o0O0_2 options, String s)
+    public ApiKey(com.google.android.gms.common.api.o0ooO0O_2 api, com.google.android.gms.common.api.o0ooO0O_2.ApiOptions options, String s)
     {
         this.api = api;
         this.options = options;

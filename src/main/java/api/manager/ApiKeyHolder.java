@@ -5,4 +5,4 @@ import com.google.android.gms.common.api.o0ooO0O_2;
 /**
  * Empty type that carries only its type parameters A and L.
  */
-public class ApiKeyHolder<A extends o0ooO0O_2.OOOooOO_2, L> {}
+public class ApiKeyHolder<A extends o0ooO0O_2.AnyClient, L> {}

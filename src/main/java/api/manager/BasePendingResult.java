@@ -171,7 +171,7 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
         while (i < size) {
             Object obj = arrayList.get(i);
             i++;
-            ((oo0o0OO_2.o0ooO0O_2) obj).o0ooO0O(this.status);
+            ((oo0o0OO_2.StatusListener) obj).onComplete(this.status);
         }
         this.pendingCallbacks.clear();
     }
@@ -203,13 +203,13 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
     }
 
     @Override
-    public final void o0ooO0O(oo0o0OO_2.o0ooO0O_2 statusCallback) {
+    public final void addStatusListener(oo0o0OO_2.StatusListener statusCallback) {
         // Under lock, a callback runs at once with the status if ready, otherwise it waits in
         // pendingCallbacks until storeResult.
         com.google.android.gms.common.internal.Preconditions.checkArgument(statusCallback != null, "Callback cannot be null.");
         synchronized (this.lock) {
             if (isReady()) {
-                statusCallback.o0ooO0O(this.status);
+                statusCallback.onComplete(this.status);
             } else {
                 this.pendingCallbacks.add(statusCallback);
             }

@@ -11,16 +11,16 @@ import app.availability.ConnectionResult;
  * started is set and an account response has arrived, in either order.
  */
 public final class ClientConnectionManager
-        implements com.google.android.gms.common.internal.OO0Oo0_2.OO0Oo0_3, ClientCallbacks
+        implements com.google.android.gms.common.internal.OO0Oo0_2.ConnectionProgressReportCallbacks, ClientCallbacks
 {
-    public final com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 client;
+    public final com.google.android.gms.common.api.o0ooO0O_2.Client client;
     public final ApiKey apiKey;
     public com.google.android.gms.common.internal.OOOOO0O0_2 accountResponse;
     public Set scopes;
     public boolean started;
     public final GoogleApiManager manager;
 
-    public ClientConnectionManager(GoogleApiManager manager, com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 apiClient, ApiKey apiKey)
+    public ClientConnectionManager(GoogleApiManager manager, com.google.android.gms.common.api.o0ooO0O_2.Client apiClient, ApiKey apiKey)
     {
         this.manager = manager;
         accountResponse = null;
@@ -30,7 +30,7 @@ public final class ClientConnectionManager
         this.apiKey = apiKey;
     }
 
-    public static com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 getClient(ClientConnectionManager clientConnectionManager)
+    public static com.google.android.gms.common.api.o0ooO0O_2.Client getClient(ClientConnectionManager clientConnectionManager)
     {
         return clientConnectionManager.client;
     }
@@ -108,7 +108,7 @@ public final class ClientConnectionManager
     }
 
     @Override
-    public final void o0ooO0O(ConnectionResult result)
+    public final void onReportServiceBinding(ConnectionResult result)
     {
         // Reposted to the manager's handler so failure handling runs on that thread rather than
         // the caller's.

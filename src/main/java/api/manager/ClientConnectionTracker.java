@@ -37,7 +37,7 @@ public final class ClientConnectionTracker
         implements ConnectionCallbacks,
         ResultCallback {
     @NotOnlyInitialized
-    public final com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 client;
+    public final com.google.android.gms.common.api.o0ooO0O_2.Client client;
     public final ApiKey apiKey;
     public final ConnectionTracker signInStatus;
     public final int apiPriority;
@@ -60,7 +60,7 @@ public final class ClientConnectionTracker
         this.connectionResult = null;
         this.attemptCount = 0;
         // The client is built on the manager handler's looper with this tracker as its callbacks.
-        com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 newClient = api.zab(GoogleApiManager.getHandler(googleApiManager).getLooper(), this);
+        com.google.android.gms.common.api.o0ooO0O_2.Client newClient = api.zab(GoogleApiManager.getHandler(googleApiManager).getLooper(), this);
         this.client = newClient;
         this.apiKey = api.getApiKey();
         this.signInStatus = new ConnectionTracker();
@@ -105,7 +105,7 @@ public final class ClientConnectionTracker
         }
     }
 
-    public static com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 getTrackedClient(ClientConnectionTracker tracker) {
+    public static com.google.android.gms.common.api.o0ooO0O_2.Client getTrackedClient(ClientConnectionTracker tracker) {
         return tracker.client;
     }
 
@@ -227,7 +227,7 @@ public final class ClientConnectionTracker
         this.pendingCallbacks.add(connectionResultsCollector);
     }
 
-    public final com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 getClient() {
+    public final com.google.android.gms.common.api.o0ooO0O_2.Client getClient() {
         return this.client;
     }
 
@@ -360,7 +360,7 @@ public final class ClientConnectionTracker
             return;
         }
         GoogleApiManager googleApiManager2 = this.manager;
-        com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 apiClient = this.client;
+        com.google.android.gms.common.api.o0ooO0O_2.Client apiClient = this.client;
         ClientConnectionManager clientConnectionManager = new ClientConnectionManager(googleApiManager2, apiClient, this.apiKey);
         // signInClient is non-null exactly when requiresSignIn() was true at construction. Sign-in
         // starts before connect, with the same ClientConnectionManager.
@@ -511,7 +511,7 @@ public final class ClientConnectionTracker
      */
     public final void onSignInFailed(ConnectionResult connectionResult) {
         com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
-        com.google.android.gms.common.api.o0ooO0O_2.O0ooooO_2 apiClient = this.client;
+        com.google.android.gms.common.api.o0ooO0O_2.Client apiClient = this.client;
         apiClient.disconnect("onSignInFailed for " + apiClient.getClass().getName() + " with " + connectionResult);
         onConnectionFailure(connectionResult, null);
     }

@@ -4,7 +4,7 @@ package api.manager;
  * Listener that removes the pending result from the tracker's clients once it completes.
  */
 
-public final class ClientRemovalListener implements com.google.android.gms.common.api.oo0o0OO_2.o0ooO0O_2 {
+public final class ClientRemovalListener implements com.google.android.gms.common.api.oo0o0OO_2.StatusListener {
 
     public final ConnectionTracker tracker;
 
@@ -15,7 +15,7 @@ public final class ClientRemovalListener implements com.google.android.gms.commo
         this.client = client;
     }
     @Override
-    public final void o0ooO0O(com.google.android.gms.common.api.O0OOo_2 status) {
+    public final void onComplete(com.google.android.gms.common.api.O0OOo_2 status) {
         // Once the result completes it leaves the tracker, so later notifyAll calls never fail it.
         ConnectionTracker.getClients(tracker).remove(client);
     }

@@ -1,7 +1,7 @@
 package api.manager;
 
 public final class ConnectionLostListener
-        implements com.google.android.gms.common.internal.OO0Oo0_2.O0OO0oo_2
+        implements com.google.android.gms.common.internal.OO0Oo0_2.SignOutCallbacks
 {
 
     public final ClientConnectionTracker manager;
@@ -12,7 +12,7 @@ public final class ConnectionLostListener
     }
 
     @Override
-    public final void o0ooO0O()
+    public final void onSignOutComplete()
     {
         // Posted to the owning manager's handler instead of running on the notifying thread.
         GoogleApiManager.getHandler(manager.manager).post(new SignOutDisconnectTask(this));

@@ -59,7 +59,7 @@ public final class ConnectionTracker {
         // The flag decides whether notifyLostConnection fails this result; the listener removes it
         // again on completion.
         clients.put(client, release);
-        client.o0ooO0O(new ClientRemovalListener(this, client));
+        client.addStatusListener(new ClientRemovalListener(this, client));
     }
 
     /**

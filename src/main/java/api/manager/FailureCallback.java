@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.o0ooO0O_2;
  * An API call whose outcome is a pending result: run on the connected client, it fails its result
  * when the remote call fails.
  */
-public abstract class FailureCallback<R extends O0O0O0o_2, A extends o0ooO0O_2.OOOooOO_2> extends BasePendingResult<R> {
+public abstract class FailureCallback<R extends O0O0O0o_2, A extends o0ooO0O_2.AnyClient> extends BasePendingResult<R> {
     public abstract void doExecute(A client) throws RemoteException;
 
     public final void run(A client) throws DeadObjectException {

@@ -12,7 +12,7 @@ public final class FeatureRemoteCall extends TypedApiCall
         this.listener= listener;
     }
     @Override
-    public final void doExecute(com.google.android.gms.common.api.o0ooO0O_2.OOOooOO_2 client, app.task.TaskSource taskresultsource)
+    public final void doExecute(com.google.android.gms.common.api.o0ooO0O_2.AnyClient client, app.task.TaskSource taskresultsource)
             throws RemoteException
     {
         // Hands the client and the task source to the builder's execute action. All remote work

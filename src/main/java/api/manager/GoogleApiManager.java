@@ -128,7 +128,7 @@ public class GoogleApiManager implements Handler.Callback {
         // context is not retained.
         synchronized (LOCK) {
             if (instance == null) {
-                Looper looper = com.google.android.gms.common.internal.oo0o0OO_2.OO0Oo0().getLooper();
+                Looper looper = com.google.android.gms.common.internal.oo0o0OO_2.getHandlerThread().getLooper();
                 instance = new GoogleApiManager(context.getApplicationContext(), looper, ServiceAvailability.getInstance());
             }
             return instance;
@@ -563,7 +563,7 @@ public class GoogleApiManager implements Handler.Callback {
         if (config != null && !config.getMethodInvocationTelemetryEnabled()) {
             return false;
         }
-        int availabilityCode = this.connectionHelper.o0ooO0O(this.context, 203400000);
+        int availabilityCode = this.connectionHelper.getClientAvailability(this.context, 203400000);
         // Only availability results -1 and 0 count as supported.
         return availabilityCode == -1 || availabilityCode == 0;
     }
@@ -571,7 +571,7 @@ public class GoogleApiManager implements Handler.Callback {
     public final com.google.android.gms.common.internal.O0O0Oo_2 getTelemetryLogger() {
         // Created on first use and reused after that.
         if (this.telemetryLogger == null) {
-            this.telemetryLogger = com.google.android.gms.common.internal.O0OOOOO0_2.o0ooO0O(this.context);
+            this.telemetryLogger = com.google.android.gms.common.internal.O0OOOOO0_2.getClient(this.context);
         }
         return this.telemetryLogger;
     }

@@ -32,7 +32,7 @@ public final class ResolutionRunnable implements Runnable {
       // start an Activity that tries to resolve the error
       startResolution(
           owner.lifecycleFragment,
-          com.google.android.gms.common.api.O0ooooO_2.o0ooO0O(
+          com.google.android.gms.common.api.O0ooooO_2.createIntent(
               owner.getActivity(),
               com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionResult.getResolution()),
               apiHelper.getRequestCode(),

@@ -19,16 +19,16 @@ import app.signin.internal.SignInResponse;
  * and relays sign-in results through the handler.
  */
 public final class SignInClientImpl extends BaseSignInCallbacks
-        implements com.google.android.gms.common.api.oOo0O0_2.o0ooO0O_2, com.google.android.gms.common.api.oOo0O0_2.OOOooOO_2
+        implements com.google.android.gms.common.api.oOo0O0_2.ConnectionCallbacks, com.google.android.gms.common.api.oOo0O0_2.OnConnectionFailedListener
 {
-    public static final com.google.android.gms.common.api.o0ooO0O_2.o0ooO0O_3 CLIENT_BUILDER = SignInApi.CLIENT_BUILDER;
+    public static final com.google.android.gms.common.api.o0ooO0O_2.AbstractClientBuilder CLIENT_BUILDER = SignInApi.CLIENT_BUILDER;
     public final Context context;
     public final Handler handler;
     public final Set scopes;
     public SignInClient client;
     public ClientCallbacks callbacks;
     public final com.google.android.gms.common.internal.oo0o0O0_2 settings;
-    public final com.google.android.gms.common.api.o0ooO0O_2.o0ooO0O_3 clientBuilder;
+    public final com.google.android.gms.common.api.o0ooO0O_2.AbstractClientBuilder clientBuilder;
 
 
     public static ClientCallbacks getCallbacks(SignInClientImpl signInClientImpl)
@@ -46,10 +46,10 @@ public final class SignInClientImpl extends BaseSignInCallbacks
         if (result.isSuccess())
         {
             com.google.android.gms.common.internal.o0o0O_2 resolveResponse = com.google.android.gms.common.internal.Preconditions.checkNotNull(response.getResolveAccountResponse());
-            result = resolveResponse.o0ooO0O();
+            result = resolveResponse.getConnectionResult();
             if (result.isSuccess())
             {
-                signInClientImpl.callbacks.onConnected(resolveResponse.OOOooOO(), signInClientImpl.scopes);
+                signInClientImpl.callbacks.onConnected(resolveResponse.getAccountAccessor(), signInClientImpl.scopes);
             } else
             {
                 String s = String.valueOf(result);
@@ -67,20 +67,20 @@ public final class SignInClientImpl extends BaseSignInCallbacks
     }
 
     @Override
-    public final void OO0Oo0(Bundle bundle)
+    public final void onConnected(Bundle bundle)
     {
         // Starts sign-in with this object as the target for onSignInComplete.
         client.signIn(this);
     }
 
     @Override
-    public final void OOOooOO(int i)
+    public final void onConnectionSuspended(int i)
     {
         callbacks.onConnectionSuspended(i);
     }
 
     @Override
-    public final void o0ooO0O(ConnectionResult connectionresult)
+    public final void onConnectionFailed(ConnectionResult connectionresult)
     {
         callbacks.onConnectionFailed(connectionresult);
     }
@@ -109,7 +109,7 @@ public final class SignInClientImpl extends BaseSignInCallbacks
         // ClientSettings is required; its scopes are read once here and kept for every later
         // connect.
         settings = com.google.android.gms.common.internal.Preconditions.checkNotNull(clientSettings, "ClientSettings must not be null");
-        scopes = settings.O0OO0oo();
+        scopes = settings.getAllRequestedScopes();
     }
 
     /**
@@ -120,12 +120,12 @@ public final class SignInClientImpl extends BaseSignInCallbacks
     {
         if (client != null)
             client.disconnect();
-        settings.OOOOO0O0(System.identityHashCode(this));
-        com.google.android.gms.common.api.o0ooO0O_2.o0ooO0O_3 builder = clientBuilder;
+        settings.setClientSessionId(System.identityHashCode(this));
+        com.google.android.gms.common.api.o0ooO0O_2.AbstractClientBuilder builder = clientBuilder;
         Context context1 = context;
         Looper looper = handler.getLooper();
         com.google.android.gms.common.internal.oo0o0O0_2 clientSettings = settings;
-        client = (SignInClient)builder.buildClient(context1, looper, clientSettings, clientSettings.O0ooooO(), this, this);
+        client = (SignInClient)builder.buildClient(context1, looper, clientSettings, clientSettings.getSignInOptions(), this, this);
         // Set before the client connects or the task is posted, since later events are forwarded
         // to callbacks.
         callbacks = clientcallbacks;

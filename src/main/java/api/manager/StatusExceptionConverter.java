@@ -7,6 +7,6 @@ public class StatusExceptionConverter implements ExceptionMapper {
   @Override
   public final Exception map(com.google.android.gms.common.api.O0OOo_2 status) {
     // Delegates entirely, and this class adds no mapping of its own.
-    return com.google.android.gms.common.internal.OOOooOO_2.o0ooO0O(status);
+    return com.google.android.gms.common.internal.OOOooOO_2.fromStatus(status);
   }
 }

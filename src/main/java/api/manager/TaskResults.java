@@ -14,7 +14,7 @@ public class TaskResults {
         if (status.isSuccess()) {
             taskSource.setResult(result);
         } else {
-            taskSource.setException(OOOooOO_2.o0ooO0O(status));
+            taskSource.setException(OOOooOO_2.fromStatus(status));
         }
     }
 }

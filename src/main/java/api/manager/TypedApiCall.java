@@ -12,12 +12,12 @@ import app.task.TaskSource;
  * Carries the features, auto-resolve flag and feature version for a call; subclasses supply
  * doExecute.
  */
-public abstract class TypedApiCall<A extends o0ooO0O_2.OOOooOO_2, ResultT> {
+public abstract class TypedApiCall<A extends o0ooO0O_2.AnyClient, ResultT> {
     public final boolean autoResolve;
     public final Feature[] features;
     public final int featureVersion;
 
-    public static class Builder<A extends o0ooO0O_2.OOOooOO_2, ResultT> {
+    public static class Builder<A extends o0ooO0O_2.AnyClient, ResultT> {
         /**
          * Defaults are auto-resolve on, feature version 0 and no features.
          */
@@ -66,7 +66,7 @@ public abstract class TypedApiCall<A extends o0ooO0O_2.OOOooOO_2, ResultT> {
         }
     }
 
-    public static <A extends o0ooO0O_2.OOOooOO_2, ResultT> Builder<A, ResultT> builder() {
+    public static <A extends o0ooO0O_2.AnyClient, ResultT> Builder<A, ResultT> builder() {
         // The BuilderAccess argument is passed as null, and the Builder constructor ignores it.
         return new Builder<>(null);
     }

@@ -22,7 +22,7 @@ public final class TelemetryClient extends O0OO0oo_2 implements O0O0Oo_2 {
    */
   public static final Api.ClientKey CLIENT_KEY = new Api.ClientKey();
 
-  public static final o0ooO0O_2.o0ooO0O_3 BUILDER =
+  public static final o0ooO0O_2.AbstractClientBuilder BUILDER =
       new TelemetryClientBuilder();
 
   public static final o0ooO0O_2<TelemetryLoggingOptions> API =

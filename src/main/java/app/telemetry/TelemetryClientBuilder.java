@@ -11,14 +11,14 @@ import com.google.android.gms.common.api.o0ooO0O_2;
 import com.google.android.gms.common.internal.oo0o0O0_2;
 import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class TelemetryClientBuilder extends o0ooO0O_2.o0ooO0O_3 {
+public final class TelemetryClientBuilder extends o0ooO0O_2.AbstractClientBuilder {
 
   /**
    * apiOptions must be a TelemetryLoggingOptions or null. Anything else fails the cast with
    * ClassCastException before a client is built.
    */
   @Override
-  public final o0ooO0O_2.O0ooooO_2 buildClient(Context context,
+  public final o0ooO0O_2.Client buildClient(Context context,
       Looper looper,
       oo0o0O0_2 clientSettings,
       Object apiOptions,

@@ -81,11 +81,11 @@ public class GoogleApiManagerTest {
     private static void runUntilComplete(Task<?> task) {
         for (int i = 0; i < 50 && !task.isComplete(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(oo0o0OO_2.OO0Oo0().getLooper()).idle();
+            shadowOf(oo0o0OO_2.getHandlerThread().getLooper()).idle();
         }
         assertTrue("task not completed", task.isComplete());
         // The task's completion listeners run on the main thread.
-        shadowOf(oo0o0OO_2.OO0Oo0().getLooper()).idle();
+        shadowOf(oo0o0OO_2.getHandlerThread().getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -107,7 +107,7 @@ public class GoogleApiManagerTest {
         assertEquals(first.getResult().getAppSetId(), second.getResult().getAppSetId());
 
         // Both calls join one telemetry batch, sent once its 5 s period is over.
-        Looper looper = oo0o0OO_2.OO0Oo0().getLooper();
+        Looper looper = oo0o0OO_2.getHandlerThread().getLooper();
         shadowOf(looper).idleFor(Duration.ofSeconds(6));
         for (int i = 0; i < 50 && telemetry.received.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -135,7 +135,7 @@ public class GoogleApiManagerTest {
                 .setFeatures(new Feature("app_set_id", 2L))
                 .setExecute((c, source) -> ((TaskCompletionSource<Object>) source).setResult("ran"))
                 .build());
-        Looper looper = oo0o0OO_2.OO0Oo0().getLooper();
+        Looper looper = oo0o0OO_2.getHandlerThread().getLooper();
         shadowOf(looper).idleFor(Duration.ofSeconds(60));
         assertFalse(task.isComplete());
 
@@ -161,7 +161,7 @@ public class GoogleApiManagerTest {
     public void missingServiceAppFailsTheBestEffortWriteWithTheConnectionResult() {
         List<MethodInvocation> calls = new ArrayList<>();
         calls.add(new MethodInvocation(7, 0, 0, 1000L, 1250L, null, null, 270, 250));
-        Task<Void> task = O0OOOOO0_2.o0ooO0O(app).log(new TelemetryData(3, calls));
+        Task<Void> task = O0OOOOO0_2.getClient(app).log(new TelemetryData(3, calls));
         runUntilComplete(task);
 
         assertTrue(task.getException() instanceof OOOooOO_2);
@@ -175,7 +175,7 @@ public class GoogleApiManagerTest {
     public void missingServiceAppKeepsTheReadAndNotifiesTheUser() {
         Task<AppSetIdInfo> task = AppSetIdClientFactory.create(app).getAppSetIdInfo();
         for (int i = 0; i < 10; i++) {
-            shadowOf(oo0o0OO_2.OO0Oo0().getLooper()).idle();
+            shadowOf(oo0o0OO_2.getHandlerThread().getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(task.isComplete());
@@ -188,7 +188,7 @@ public class GoogleApiManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Task<AppSetIdInfo> task = AppSetIdClientFactory.create(activity).getAppSetIdInfo();
         for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            shadowOf(oo0o0OO_2.OO0Oo0().getLooper()).idle();
+            shadowOf(oo0o0OO_2.getHandlerThread().getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -209,7 +209,7 @@ public class GoogleApiManagerTest {
         detector.registered = false;
         detector.pendingBackground.set(false);
         GoogleApiManager manager = GoogleApiManager.getInstance(app);
-        Looper looper = oo0o0OO_2.OO0Oo0().getLooper();
+        Looper looper = oo0o0OO_2.getHandlerThread().getLooper();
         shadowOf(looper).idle();
         List<Boolean> seen = Collections.synchronizedList(new ArrayList<>());
         detector.addListener(seen::add);

@@ -41,7 +41,7 @@ public class O0OO0oo_2 {
         this.api = api;
         this.apiOptions = apiOptions;
         // The key goes by the API and its options where they are this core's ApiOptions.
-        this.apiKey = new ApiKey(api, apiOptions instanceof o0ooO0O_2.oo0o0O0_2 ? (o0ooO0O_2.oo0o0O0_2) apiOptions : null, null);
+        this.apiKey = new ApiKey(api, apiOptions instanceof o0ooO0O_2.ApiOptions ? (o0ooO0O_2.ApiOptions) apiOptions : null, null);
         this.manager = GoogleApiManager.getInstance(this.context);
         this.instanceId = manager.nextRequestId();
         // Built in an Activity on the main thread, the API's failed connections are resolved
@@ -62,8 +62,8 @@ public class O0OO0oo_2 {
     }
 
     /** Builds the API's client on the manager's looper, reporting to the tracker. */
-    public o0ooO0O_2.O0ooooO_2 zab(Looper looper, ClientConnectionTracker tracker) {
-        return api.o0ooO0O().buildClient(context, looper, createClientSettings(), apiOptions, tracker, tracker);
+    public o0ooO0O_2.Client zab(Looper looper, ClientConnectionTracker tracker) {
+        return api.getClientBuilder().buildClient(context, looper, createClientSettings(), apiOptions, tracker, tracker);
     }
 
     /** The sign-in client for an API whose client requires sign-in. */

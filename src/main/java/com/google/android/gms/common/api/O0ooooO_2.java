@@ -17,7 +17,7 @@ public class O0ooooO_2 extends Activity {
     public static final String EXTRA_NOTIFY_MANAGER = "notify_manager";
 
     /** The intent that starts this Activity for the resolution. */
-    public static Intent o0ooO0O(Context context, PendingIntent resolution, int clientId, boolean notifyManager) {
+    public static Intent createIntent(Context context, PendingIntent resolution, int clientId, boolean notifyManager) {
         return new Intent(context, O0ooooO_2.class)
                 .putExtra(EXTRA_PENDING_INTENT, resolution)
                 .putExtra(EXTRA_CLIENT_ID, clientId)

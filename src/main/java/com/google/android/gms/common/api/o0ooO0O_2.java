@@ -16,12 +16,12 @@ import app.availability.Feature;
  */
 public final class o0ooO0O_2<O> {
     /** Any client of an API. */
-    public interface OOOooOO_2 {
+    public interface AnyClient {
     }
 
     /** A client connected to the service app. */
-    public interface O0ooooO_2 extends OOOooOO_2 {
-        void connect(com.google.android.gms.common.internal.OO0Oo0_2.OO0Oo0_3 callbacks);
+    public interface Client extends AnyClient {
+        void connect(com.google.android.gms.common.internal.OO0Oo0_2.ConnectionProgressReportCallbacks callbacks);
 
         void disconnect();
 
@@ -43,53 +43,53 @@ public final class o0ooO0O_2<O> {
 
         void getRemoteService(com.google.android.gms.common.internal.OOOOO0O0_2 accountAccessor, Set scopes);
 
-        void onUserSignOut(com.google.android.gms.common.internal.OO0Oo0_2.O0OO0oo_2 callbacks);
+        void onUserSignOut(com.google.android.gms.common.internal.OO0Oo0_2.SignOutCallbacks callbacks);
     }
 
     /** Options of an API. */
-    public interface oo0o0O0_2 {
+    public interface ApiOptions {
     }
 
     /** Builds the client of an API. */
-    public abstract static class o0ooO0O_3 {
-        public abstract O0ooooO_2 buildClient(Context context, Looper looper,
+    public abstract static class AbstractClientBuilder {
+        public abstract Client buildClient(Context context, Looper looper,
                 com.google.android.gms.common.internal.oo0o0O0_2 clientSettings, Object apiOptions,
                 ConnectionCallbacks connectionCallbacks, ResultCallback connectionFailedListener);
 
-        public O0ooooO_2 buildClient(Context context, Looper looper,
+        public Client buildClient(Context context, Looper looper,
                 com.google.android.gms.common.internal.oo0o0O0_2 clientSettings, Object apiOptions,
-                oOo0O0_2.o0ooO0O_2 connectionCallbacks, oOo0O0_2.OOOooOO_2 connectionFailedListener) {
+                oOo0O0_2.ConnectionCallbacks connectionCallbacks, oOo0O0_2.OnConnectionFailedListener connectionFailedListener) {
             return buildClient(context, looper, clientSettings, apiOptions, new ConnectionCallbacks() {
                 @Override
                 public void onConnected(Bundle bundle) {
-                    connectionCallbacks.OO0Oo0(bundle);
+                    connectionCallbacks.onConnected(bundle);
                 }
 
                 @Override
                 public void onConnectionSuspended(int cause) {
-                    connectionCallbacks.OOOooOO(cause);
+                    connectionCallbacks.onConnectionSuspended(cause);
                 }
-            }, (ConnectionResult result) -> connectionFailedListener.o0ooO0O(result));
+            }, (ConnectionResult result) -> connectionFailedListener.onConnectionFailed(result));
         }
     }
 
     public final String name;
-    public final o0ooO0O_3 clientBuilder;
+    public final AbstractClientBuilder clientBuilder;
     public final Api.ClientKey clientKey;
 
-    public o0ooO0O_2(String name, o0ooO0O_3 clientBuilder, Api.ClientKey clientKey) {
+    public o0ooO0O_2(String name, AbstractClientBuilder clientBuilder, Api.ClientKey clientKey) {
         this.name = name;
         this.clientBuilder = clientBuilder;
         this.clientKey = clientKey;
     }
 
     /** The builder of the API's client. */
-    public o0ooO0O_3 o0ooO0O() {
+    public AbstractClientBuilder getClientBuilder() {
         return clientBuilder;
     }
 
     /** The API's name. */
-    public String OOOooOO() {
+    public String getName() {
         return name;
     }
 }

@@ -5,10 +5,10 @@ package com.google.android.gms.common.api;
  */
 public abstract class oo0o0OO_2<R extends O0O0O0o_2> {
     /** Told the status once the result is ready. */
-    public interface o0ooO0O_2 {
-        void o0ooO0O(O0OOo_2 status);
+    public interface StatusListener {
+        void onComplete(O0OOo_2 status);
     }
 
     /** Adds a listener told the status once the result is ready. */
-    public abstract void o0ooO0O(o0ooO0O_2 statusCallback);
+    public abstract void addStatusListener(StatusListener statusCallback);
 }

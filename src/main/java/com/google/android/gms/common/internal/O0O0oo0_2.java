@@ -18,7 +18,7 @@ public final class O0O0oo0_2 {
     }
 
     /** 0 when the service app of at least minVersion is usable, otherwise the error code. */
-    public int o0ooO0O(Context context, int minVersion) {
+    public int getClientAvailability(Context context, int minVersion) {
         int result = results.get(minVersion, -1);
         if (result == -1) {
             result = availability.isServiceAvailable(context, minVersion);
@@ -27,8 +27,8 @@ public final class O0O0oo0_2 {
         return result;
     }
 
-    public int getClientAvailability(Context context, o0ooO0O_2.O0ooooO_2 client) {
-        return o0ooO0O(context, client.getMinApkVersion());
+    public int getClientAvailability(Context context, o0ooO0O_2.Client client) {
+        return getClientAvailability(context, client.getMinApkVersion());
     }
 
     /** Forgets the results, so the next check asks again. */

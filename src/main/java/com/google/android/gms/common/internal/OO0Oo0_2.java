@@ -25,15 +25,15 @@ import com.google.android.gms.common.api.o0ooO0O_2;
  * tells the connection callbacks. The bound service offers the features that the client's API
  * declares.
  */
-public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.O0ooooO_2 {
+public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.Client {
     /** Told how binding the service went. */
-    public interface OO0Oo0_3 {
-        void o0ooO0O(ConnectionResult result);
+    public interface ConnectionProgressReportCallbacks {
+        void onReportServiceBinding(ConnectionResult result);
     }
 
     /** Told once the client has been signed out. */
-    public interface O0OO0oo_2 {
-        void o0ooO0O();
+    public interface SignOutCallbacks {
+        void onSignOutComplete();
     }
 
     public static final int STATE_DISCONNECTED = 1;
@@ -72,19 +72,19 @@ public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.O0oooo
     public abstract Feature[] getApiFeatures();
 
     @Override
-    public void connect(OO0Oo0_3 callbacks) {
+    public void connect(ConnectionProgressReportCallbacks callbacks) {
         state = STATE_CONNECTING;
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 if (binder == null) {
                     state = STATE_DISCONNECTED;
-                    callbacks.o0ooO0O(new ConnectionResult(8));
+                    callbacks.onReportServiceBinding(new ConnectionResult(8));
                     return;
                 }
                 service = createServiceInterface(binder);
                 state = STATE_BOUND;
-                callbacks.o0ooO0O(ConnectionResult.RESULT_SUCCESS);
+                callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
             }
 
             @Override
@@ -99,7 +99,7 @@ public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.O0oooo
             context.unbindService(serviceConnection);
             serviceConnection = null;
             state = STATE_DISCONNECTED;
-            callbacks.o0ooO0O(new ConnectionResult(1));
+            callbacks.onReportServiceBinding(new ConnectionResult(1));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.O0oooo
     public void connect() {
         connect(result -> {
             if (result.isSuccess()) {
-                getRemoteService(null, clientSettings.O0OO0oo());
+                getRemoteService(null, clientSettings.getAllRequestedScopes());
             } else {
                 connectionFailedListener.onConnectionFailed(result);
             }
@@ -148,8 +148,8 @@ public abstract class OO0Oo0_2<T extends IInterface> implements o0ooO0O_2.O0oooo
     }
 
     @Override
-    public void onUserSignOut(O0OO0oo_2 callbacks) {
-        callbacks.o0ooO0O();
+    public void onUserSignOut(SignOutCallbacks callbacks) {
+        callbacks.onSignOutComplete();
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class o0o0O_2 {
         this.accountAccessor = accountAccessor;
     }
 
-    public ConnectionResult o0ooO0O() {
+    public ConnectionResult getConnectionResult() {
         return result;
     }
 
-    public OOOOO0O0_2 OOOooOO() {
+    public OOOOO0O0_2 getAccountAccessor() {
         return accountAccessor;
     }
 }

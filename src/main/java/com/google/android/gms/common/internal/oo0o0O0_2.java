@@ -15,17 +15,17 @@ public final class oo0o0O0_2 {
     }
 
     /** All requested scopes. */
-    public Set O0OO0oo() {
+    public Set getAllRequestedScopes() {
         return scopes;
     }
 
     /** Sets the client session id. */
-    public void OOOOO0O0(int sessionId) {
+    public void setClientSessionId(int sessionId) {
         this.sessionId = sessionId;
     }
 
     /** The sign-in options, null for none. */
-    public Object O0ooooO() {
+    public Object getSignInOptions() {
         return signInOptions;
     }
 }

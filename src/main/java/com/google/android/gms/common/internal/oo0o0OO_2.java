@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 public final class oo0o0OO_2 {
     public static HandlerThread handlerThread;
 
-    public static synchronized HandlerThread OO0Oo0() {
+    public static synchronized HandlerThread getHandlerThread() {
         if (handlerThread == null) {
             handlerThread = new HandlerThread("GoogleApiHandler", 9);
             handlerThread.start();

@@ -31,9 +31,9 @@ import appset.StringPairParcel;
  */
 public final class zzr extends O0OO0oo_2 implements AppSetIdClient {
     public static final Api.ClientKey CLIENT_KEY = new Api.ClientKey();
-    public static final o0ooO0O_2<Object> API = new o0ooO0O_2<>("AppSet.API", new o0ooO0O_2.o0ooO0O_3() {
+    public static final o0ooO0O_2<Object> API = new o0ooO0O_2<>("AppSet.API", new o0ooO0O_2.AbstractClientBuilder() {
         @Override
-        public o0ooO0O_2.O0ooooO_2 buildClient(Context context, Looper looper, oo0o0O0_2 clientSettings,
+        public o0ooO0O_2.Client buildClient(Context context, Looper looper, oo0o0O0_2 clientSettings,
                 Object apiOptions, ConnectionCallbacks connectionCallbacks, ResultCallback connectionFailedListener) {
             return new Client(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
         }
