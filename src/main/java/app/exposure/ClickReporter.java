@@ -9,7 +9,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import com.qq.e.comm.plugin.m0.f;
+import com.qq.e.comm.plugin.m0.ReportInfo;
 
 import app.util2.DensityUtil2;
 import app.util2.StringUtils;
@@ -52,7 +52,7 @@ public class ClickReporter implements DataProvider {
         // The delegate builds the base params. This class only overwrites or adds fields on the
         // returned object.
         ReportParams params = delegate.collect();
-        params.appFlag = String.valueOf(f.oO0o0O0());
+        params.appFlag = String.valueOf(ReportInfo.getDebugFlag());
         // Both session flags must be set before collection. While either is still null, this
         // method never returns params.
         if (sessionIdEnabled == null || reuseSessionId == null) {
@@ -67,24 +67,24 @@ public class ClickReporter implements DataProvider {
                 // The id is regenerated when the cache is empty as well as when it is null, so an
                 // empty id is never reused.
                 if (TextUtils.isEmpty(cachedSessionId)) {
-                    cachedSessionId = String.valueOf(f.OOOOO0O0());
+                    cachedSessionId = String.valueOf(ReportInfo.newSessionId());
                 }
                 sessionId = cachedSessionId;
             } else {
-                sessionId = String.valueOf(f.OOOOO0O0());
+                sessionId = String.valueOf(ReportInfo.newSessionId());
             }
             params.sessionId = sessionId;
         }
 
         // Device and app fields are set on every call and overwrite any values the delegate set.
-        params.timestamp = String.valueOf(f.ooOOo0o());
-        params.sdkVersion = String.valueOf(f.O0OO0oo().second);
-        params.osVersion = String.valueOf(f.oOo0O0());
-        params.deviceModel = String.valueOf(f.O0ooooO());
+        params.timestamp = String.valueOf(ReportInfo.currentTimeMillis());
+        params.sdkVersion = String.valueOf(ReportInfo.getPlatformVersion().second);
+        params.osVersion = String.valueOf(ReportInfo.getOsRelease());
+        params.deviceModel = String.valueOf(ReportInfo.getDeviceModel());
         params.platform = "2";
-        params.appVersion = f.OOOooOO();
-        params.packageName = f.OO0Oo0();
-        params.networkState = String.valueOf(f.oo0o0O0());
+        params.appVersion = ReportInfo.getAppVersionName();
+        params.packageName = ReportInfo.getPackageName();
+        params.networkState = String.valueOf(ReportInfo.getNetworkType());
 
         return params;
     }
@@ -104,8 +104,8 @@ public class ClickReporter implements DataProvider {
 
         AppContextHolder.getInstance().getSettings();
 
-        if (touchReportEnabled && f.O0O0O0o()) {
-            JSONObject data = f.oo0O0O0();
+        if (touchReportEnabled && ReportInfo.hasTouchScreen()) {
+            JSONObject data = ReportInfo.getClickReportConfig();
             // A missing "data" key defaults to -1, which leads to the -999 branch.
             int dataFlag = data.optInt("data", -1);
             // A missing or unparseable offset falls back to 0, which leaves the coordinate
@@ -164,7 +164,7 @@ public class ClickReporter implements DataProvider {
         // This check is independent of the touch branch and runs on both down and up, so an UP
         // event rewrites the exposure fields set on DOWN.
         if (exposureReportEnabled) {
-            JSONObject data = f.oo0o0OO();
+            JSONObject data = ReportInfo.getExposureReportConfig();
             int dataFlag = data.optInt("data", -1);
             params.exposureData = String.valueOf(dataFlag);
             if (dataFlag > 0) {

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 /**
  * The device and app data that reports carry, and the report configs kept in the app's settings.
  */
-public final class f {
+public final class ReportInfo {
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private f() {
+    private ReportInfo() {
     }
 
     private static Context context() {
@@ -31,40 +31,40 @@ public final class f {
     /**
      * 1 when the app is debuggable, else 0.
      */
-    public static int oO0o0O0() {
+    public static int getDebugFlag() {
         return DebugFlag.isDebuggable() ? 1 : 0;
     }
 
     /**
      * A new session id.
      */
-    public static long OOOOO0O0() {
+    public static long newSessionId() {
         return RANDOM.nextLong() & Long.MAX_VALUE;
     }
 
-    public static long ooOOo0o() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     /**
      * The platform's release and API level.
      */
-    public static Pair<String, Integer> O0OO0oo() {
+    public static Pair<String, Integer> getPlatformVersion() {
         return new Pair<>(Build.VERSION.RELEASE, Build.VERSION.SDK_INT);
     }
 
-    public static String oOo0O0() {
+    public static String getOsRelease() {
         return Build.VERSION.RELEASE;
     }
 
-    public static String O0ooooO() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 
     /**
      * The app's version name, "" when the package manager does not know it.
      */
-    public static String OOOooOO() {
+    public static String getAppVersionName() {
         try {
             String name = context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
             return name == null ? "" : name;
@@ -73,7 +73,7 @@ public final class f {
         }
     }
 
-    public static String OO0Oo0() {
+    public static String getPackageName() {
         return context().getPackageName();
     }
 
@@ -81,7 +81,7 @@ public final class f {
      * The active network's type, -1 with none.
      */
     @SuppressWarnings("deprecation")
-    public static int oo0o0O0() {
+    public static int getNetworkType() {
         ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info == null || !info.isConnected() ? -1 : info.getType();
@@ -90,21 +90,21 @@ public final class f {
     /**
      * Whether the device has a touch screen, so that touches can be reported.
      */
-    public static boolean O0O0O0o() {
+    public static boolean hasTouchScreen() {
         return context().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
     }
 
     /**
      * The click report config: data (a flag), offsetx, offsety and caller.
      */
-    public static JSONObject oo0O0O0() {
+    public static JSONObject getClickReportConfig() {
         return config("click_report");
     }
 
     /**
      * The exposure report config: data (a flag) and caller.
      */
-    public static JSONObject oo0o0OO() {
+    public static JSONObject getExposureReportConfig() {
         return config("exposure_report");
     }
 
