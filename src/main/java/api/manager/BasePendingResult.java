@@ -80,7 +80,7 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
 
         public final void sendResult(OOO0O0OO_2 resultCallback, O0O0O0o_2 result) {
             ThreadLocal flag = BasePendingResult.callerThreadFlag;
-            sendMessage(obtainMessage(1, new Pair((OOO0O0OO_2) com.google.android.gms.common.internal.Preconditions.checkNotNull(resultCallback), result)));
+            sendMessage(obtainMessage(1, new Pair(com.google.android.gms.common.internal.Preconditions.checkNotNull(resultCallback), result)));
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class BasePendingResult<R extends O0O0O0o_2> extends oo0o0OO_2<R
             this.isConsumed = true;
         }
         if (((EmptyHolder) this.clientReference.getAndSet(null)) == null) {
-            return (O0O0O0o_2) com.google.android.gms.common.internal.Preconditions.checkNotNull(r);
+            return com.google.android.gms.common.internal.Preconditions.checkNotNull(r);
         }
         throw null;
     }

@@ -18,7 +18,7 @@ public class TextCountdown extends CountdownBase {
 
    public TextCountdown(SkipCountdownLabel view, AdContext adContext) {
       super(view);
-      this.label = (String) PairParser.parse(adContext).first;
+      this.label = PairParser.parse(adContext).first;
    }
 
    @Override

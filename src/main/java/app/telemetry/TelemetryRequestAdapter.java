@@ -26,7 +26,7 @@ public final class TelemetryRequestAdapter implements RemoteBiConsumer {
     TelemetryServiceClient client = (TelemetryServiceClient) telemetryClient;
     TaskSource taskCompletionSource = (TaskSource) task;
     Api.ClientKey clientKey = TelemetryClient.CLIENT_KEY;
-    TelemetryService service = (TelemetryService) client.getService();
+    TelemetryService service = client.getService();
     service.logTelemetry(delegate);
     taskCompletionSource.setResult(null);
   }

@@ -100,7 +100,7 @@ class PackageChecker extends SafetyTask {
         for (; iterator.hasNext(); ) {
             ComponentEntry entry = iterator.next();
             String name = entry.getName();
-            if (((ComponentEntry) map.get(name)) == null) {
+            if (map.get(name) == null) {
                 problems.add(ByteStringDecoder.decode(new byte[]{}, 3) + name);
             }
         }
@@ -112,7 +112,7 @@ class PackageChecker extends SafetyTask {
         for (; iterator.hasNext(); ) {
             ActivityEntry entry = iterator.next();
             String name = entry.getName();
-            if (((ActivityEntry) map.get(name)) != null) {
+            if (map.get(name) != null) {
                 problems.add(ByteStringDecoder.decode(new byte[]{}, 208) + name);
             }
         }
@@ -124,7 +124,7 @@ class PackageChecker extends SafetyTask {
         for (; iterator.hasNext(); ) {
             ComponentEntry entry = iterator.next();
             String name = entry.getName();
-            if (((ComponentEntry) map.get(name)) != null) {
+            if (map.get(name) != null) {
                 problems.add(ByteStringDecoder.decode(new byte[]{}, 77) + name);
             }
         }
@@ -190,7 +190,7 @@ class PackageChecker extends SafetyTask {
         for (; iterator.hasNext(); ) {
             ActivityEntry entry = iterator.next();
             String name = entry.getName();
-            ActivityEntry installedEntry = ((ActivityEntry) installedReceivers.get(name));
+            ActivityEntry installedEntry = installedReceivers.get(name);
             if (installedEntry == null) {
                 problems.add(ByteStringDecoder.decode(new byte[]{}, 50) + name);
                 continue;
@@ -206,7 +206,7 @@ class PackageChecker extends SafetyTask {
         for (; iterator.hasNext(); ) {
             ActivityEntry entry = iterator.next();
             String name = entry.getName();
-            ActivityEntry installedEntry = ((ActivityEntry) installedReceivers.get(name));
+            ActivityEntry installedEntry = installedReceivers.get(name);
             if (installedEntry != null) {
                 problems.add(ByteStringDecoder.decode(new byte[]{}, 97) + name);
             }

@@ -33,7 +33,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
         List<String> ipSubjectAlts = getSubjectAltNames(certificate, 7);
 
         for (int i = 0, size = ipSubjectAlts.size(); i < size; ++i) {
-            if (ipAddress.equalsIgnoreCase((String)ipSubjectAlts.get(i))) {
+            if (ipAddress.equalsIgnoreCase(ipSubjectAlts.get(i))) {
                 return true;
             }
         }

@@ -2629,7 +2629,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         ViewBase cardViewLocal = cardView;
         if (cardViewLocal != null && !animating) {
             animating = true;
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) cardViewLocal.getComMeasuredHeight());
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, cardViewLocal.getComMeasuredHeight());
 
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
