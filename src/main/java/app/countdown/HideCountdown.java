@@ -15,7 +15,7 @@ public class HideCountdown extends CountdownBase {
 
    @Override
    public void onFinish() {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
    }
 
    @Override

@@ -201,7 +201,7 @@ public class PluginManager {
 
                     StatsReporter.reportWithDefaults(commonparams, this.context);
                     mMap.put(ByteStringDecoder.decode(new byte[]{}, 216), this.context.getPackageName());
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(UrlHelpers.appendParams(ByteStringDecoder.decode(new byte[]{}, 156), mMap)));
                     intent.setPackage(this.context.getPackageName());
                     this.context.startActivity(intent);

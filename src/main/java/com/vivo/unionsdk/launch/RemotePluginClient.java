@@ -71,7 +71,7 @@ public class RemotePluginClient extends PluginClient {
         try {
             Intent t = new Intent();
             t.setComponent(new ComponentName(ByteXorDecoder.decode(new byte[]{}, 62), ByteStringDecoder.decode(new byte[]{}, 242)));
-            t.addFlags(268435456);
+            t.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(t);
             this.activityLaunched = true;
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class RemotePluginClient extends PluginClient {
         t.setPackage(ByteStringDecoder.decode(new byte[]{}, 100));
         t.setComponent(new ComponentName(ByteStringDecoder.decode(new byte[]{}, 28), ByteXorDecoder.decode(new byte[]{}, 86)));
 
-        boolean bound = this.context.bindService(t, this.serviceConnection, 1);
+        boolean bound = this.context.bindService(t, this.serviceConnection, Context.BIND_AUTO_CREATE);
         if (!bound) {
             this.context.unbindService(this.serviceConnection);
         }

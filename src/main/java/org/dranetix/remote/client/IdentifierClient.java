@@ -110,7 +110,7 @@ public class IdentifierClient {
             intent.setAction(ByteStringDecoder.decode(new byte[]{}, 172));
 
             // Wait up to 3 seconds for the service to connect
-            if (context.bindService(intent, this.connection, 1)) {
+            if (context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 synchronized (this.lock) {
                     try {
                         this.lock.wait(3000);

@@ -44,7 +44,7 @@ public final class BindingIdReader extends IdReader {
         Intent intent = new Intent();
         intent.setAction(ByteXorDecoder.decode(new byte[]{}, 75));
         intent.setComponent(new ComponentName(ByteStringDecoder.decode(new byte[]{}, 196), ByteXorDecoder.decode(new byte[]{}, 113)));
-        if (this.context.bindService(intent, this.serviceConnection, 1)) {
+        if (this.context.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
             try {
                 IBinder service = this.binderQueue.take();
                 Parcel _data = Parcel.obtain();

@@ -235,13 +235,13 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       AdExtraInfo extraInfo = ad.getExtraInfo();
       if (extraInfo != null) {
          if (ad.isQuickAppAd()) {
-            infoLayout.setVisibility(8);
+            infoLayout.setVisibility(View.GONE);
          } else {
             this.sourceText.setText(String.valueOf(extraInfo.getScore()));
             this.infoText.setText(this.getSourceName(extraInfo));
          }
       } else {
-         infoLayout.setVisibility(8);
+         infoLayout.setVisibility(View.GONE);
       }
 
       this.descView.setText(this.getDescription(ad));
@@ -311,7 +311,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       AdExtraInfo extraInfo = ad.getExtraInfo();
       if (extraInfo != null) {
          if (ad.isQuickAppAd()) {
-            infoLayout.setVisibility(8);
+            infoLayout.setVisibility(View.GONE);
          } else {
             if (!TextUtils.isEmpty(extraInfo.getVersionName())) {
                String version = extraInfo.getVersionName();
@@ -335,7 +335,7 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
             AdTitleUtils.setTitle(this.getContext(), ad, this.titleView, extraInfo.getAppName());
          }
       } else {
-         infoLayout.setVisibility(8);
+         infoLayout.setVisibility(View.GONE);
       }
 
       this.downloadButton.bindAd(ad, this.downloadFlag);

@@ -1292,8 +1292,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         }
                         if (RewardVideoView.getActionView(RewardVideoView.this) != null && RewardVideoView.this.adModel != null
                                 && RewardVideoView.this.adModel.getActionInfo() != null && RewardVideoView.getInfoView(RewardVideoView.this) != null) {
-                            RewardVideoView.getActionView(RewardVideoView.this).setVisibility(1);
-                            RewardVideoView.getInfoView(RewardVideoView.this).setVisibility(1);
+                            RewardVideoView.getActionView(RewardVideoView.this).setVisibility(ViewBase.VISIBLE);
+                            RewardVideoView.getInfoView(RewardVideoView.this).setVisibility(ViewBase.VISIBLE);
                             if (RewardVideoView.this.endCardController != null && RewardVideoView.this.playbackHelper != null
                                     && RewardVideoView.getRenderedView(RewardVideoView.this) != null
                                     && RewardVideoView.getRenderedView(RewardVideoView.this).getVirtualView() != null
@@ -1671,7 +1671,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         touchTracker.setVafContext(vafContext);
                         touchTracker.setScale(density);
                     } else {
-                        this.buttonCoverView.setVisibility(2);
+                        this.buttonCoverView.setVisibility(ViewBase.GONE);
                     }
                 }
                 ActionLayer interactionLayer = new ActionLayer(context, this.adModel, playerView, this.buttonCoverView);
@@ -1683,10 +1683,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 actionView.setViewManager(viewEngine);
                 actionView.init(density, cardElement);
                 playerView.setActionLayer(actionView);
-                endCardBase.setVisibility(1);
+                endCardBase.setVisibility(ViewBase.VISIBLE);
                 ViewBase coverView = this.buttonCoverView;
                 if (coverView != null) {
-                    coverView.setVisibility(1);
+                    coverView.setVisibility(ViewBase.VISIBLE);
                 }
             }
         }
@@ -2131,7 +2131,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private void hideRewardBar() {
         RewardBarView bar = this.rewardBar;
         if (bar != null) {
-            bar.setVisibility(8);
+            bar.setVisibility(View.GONE);
         }
     }
 
@@ -2248,7 +2248,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         params.mLayoutHeight = -1;
                         jsCardWidget.setComLayoutParams(params);
                         layout.addView(jsCardWidget);
-                        jsCardWidget.setVisibility(0);
+                        jsCardWidget.setVisibility(ViewBase.INVISIBLE);
                         (controller = jsCardWidget.getJsBridgeView()).loadAdContent(adModel, this, posId);
                         controller.setJSVideoBridge(new JsBridgeView.JsVideoBridge() {
                             @Override
@@ -2366,7 +2366,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         params.mLayoutHeight = -1;
                         landingPageWidget.setComLayoutParams(params);
                         layout.addView(landingPageWidget);
-                        coverView.setVisibility(0);
+                        coverView.setVisibility(ViewBase.INVISIBLE);
                     }
                 }
             }
@@ -2390,7 +2390,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
     private void hideCloseButton() {
         if (closeButtonView != null) {
-            closeButtonView.setVisibility(2);
+            closeButtonView.setVisibility(ViewBase.GONE);
         }
         if (adButtonHelper != null) {
             adButtonHelper.dismiss();
@@ -2406,7 +2406,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 if (lottieView.getSceneType() == 5) {
                     actionView.setHidden(true);
                     lottieView.cancelAnimation();
-                    lottieView.setVisibility(8);
+                    lottieView.setVisibility(View.GONE);
                     ViewParent viewParent = lottieView.getParent();
                     if (viewParent instanceof ViewGroup) {
                         ((ViewGroup) viewParent).removeView(lottieView);
@@ -2513,23 +2513,23 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     // virtual view visibility: 1 shows, 2 hides
     private void showVideoInfo() {
         if (videoInfoView != null) {
-            videoInfoView.setVisibility(1);
+            videoInfoView.setVisibility(ViewBase.VISIBLE);
         }
     }
 
     private void showIcon() {
         if (iconImage != null) {
-            iconImage.setVisibility(1);
+            iconImage.setVisibility(ViewBase.VISIBLE);
         }
     }
 
     private void showEndCardBase() {
         if (videoInfoView != null) {
-            videoInfoView.setVisibility(2);
+            videoInfoView.setVisibility(ViewBase.GONE);
         }
 
         if (endCardBase != null) {
-            endCardBase.setVisibility(1);
+            endCardBase.setVisibility(ViewBase.VISIBLE);
             if (adModel != null && adModel.getExtraInfo() != null && PackageUtils.isAppInstalled(getContext(), adModel.getExtraInfo().getPackageName()) &&
                     adModel.getAdStyle() == 2 && bottomBar != null && bottomBar instanceof NativeText) {
                 ((NativeText) bottomBar).setTextColor(Color.parseColor(ByteXorDecoder.decode(new byte[]{}, 157)));
@@ -2541,7 +2541,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
     private void showInterstitialCard() {
         if (interstitialCard != null) {
-            interstitialCard.setVisibility(0);
+            interstitialCard.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2557,7 +2557,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
         params.mLayoutMarginTop = (int) (marginTop);
         cardView.setComLayoutParams(params);
-        cardView.setVisibility(1);
+        cardView.setVisibility(ViewBase.VISIBLE);
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) (-marginTop));
         valueAnimator.setDuration(1200);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -2582,7 +2582,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private void showCover() {
         if (endCardEnabled || isEndCardShown) {
             if (coverView != null) {
-                coverView.setVisibility(1);
+                coverView.setVisibility(ViewBase.VISIBLE);
             }
         }
     }
@@ -2590,7 +2590,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private void hideCover() {
         if (endCardEnabled || isEndCardShown) {
             if (coverView != null) {
-                coverView.setVisibility(2);
+                coverView.setVisibility(ViewBase.GONE);
             }
         }
     }
@@ -2618,7 +2618,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
     public void hideSkipView() {
         if (skipView != null) {
-            skipView.setVisibility(2);
+            skipView.setVisibility(ViewBase.GONE);
         }
     }
 
@@ -2657,7 +2657,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
 
                 @Override
                 public void onAnimationEnd(@NonNull Animator animation) {
-                    getIconView(RewardVideoView.this).setVisibility(2);
+                    getIconView(RewardVideoView.this).setVisibility(ViewBase.GONE);
                     setVideoPrepared(RewardVideoView.this, false);
                 }
 
@@ -2701,7 +2701,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         if (controller != null) {
             ViewBase coverViewLocal = coverView;
             if (coverViewLocal != null) {
-                coverViewLocal.setVisibility(2);
+                coverViewLocal.setVisibility(ViewBase.GONE);
                 controller.destroy();
                 controller = null;
             }
@@ -2728,7 +2728,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         ActionBar localActionBar = actionBar;
         if (localActionBar != null) {
             localActionBar.destroy();
-            localActionBar.setVisibility(2);
+            localActionBar.setVisibility(ViewBase.GONE);
             actionBar = null;
         }
         releaseEndCard();
@@ -2740,11 +2740,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     public void switchViews() {
         ViewBase endCardBaseLocal = endCardBase;
         if (endCardBaseLocal != null) {
-            endCardBaseLocal.setVisibility(2);
+            endCardBaseLocal.setVisibility(ViewBase.GONE);
         }
         ViewBase bottomBarLocal = bottomBar;
         if (bottomBarLocal != null) {
-            bottomBarLocal.setVisibility(1);
+            bottomBarLocal.setVisibility(ViewBase.VISIBLE);
         }
     }
 
@@ -2768,7 +2768,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     public void showTopView() {
         ViewBase skipViewLocal = skipView;
         if (skipViewLocal != null) {
-            skipViewLocal.setVisibility(1);
+            skipViewLocal.setVisibility(ViewBase.VISIBLE);
         }
     }
 
@@ -2930,11 +2930,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
     private void showDownloadView() {
         ViewBase downloadViewLocal = downloadView;
         if (downloadViewLocal != null) {
-            downloadViewLocal.setVisibility(1);
+            downloadViewLocal.setVisibility(ViewBase.VISIBLE);
         }
         NativeImage iconImageLocal = iconImage;
         if (iconImageLocal != null) {
-            iconImageLocal.setVisibility(2);
+            iconImageLocal.setVisibility(ViewBase.GONE);
         }
     }
 
@@ -2996,7 +2996,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             tipViewLocal.reset();
         }
         if (webView != null && coverView != null) {
-            coverView.setVisibility(2);
+            coverView.setVisibility(ViewBase.GONE);
             webView.destroy();
             webView = null;
         }
@@ -3319,8 +3319,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         ViewBase coverViewLocal = coverView;
         if (coverViewLocal != null && webCardView != null) {
             coverShown = true;
-            coverViewLocal.setVisibility(1);
-            webCardView.setVisibility(1);
+            coverViewLocal.setVisibility(ViewBase.VISIBLE);
+            webCardView.setVisibility(ViewBase.VISIBLE);
             onCoverShown();
             VideoControlView playerViewLocal = playerView;
             if (playerViewLocal != null) {
@@ -3695,7 +3695,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         // VirtualView visibility 2 is GONE
         CloseWidget closeView = this.closeWidget;
         if (closeView != null) {
-            closeView.setVisibility(2);
+            closeView.setVisibility(ViewBase.GONE);
         }
         CountdownViewController controller = countdownController;
         if (controller != null) {
@@ -3703,7 +3703,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         }
         ViewBase download = this.downloadView;
         if (download != null) {
-            download.setVisibility(2);
+            download.setVisibility(ViewBase.GONE);
         }
         if (TextUtils.isEmpty(item.getEndPageUrl())) {
             releaseProgressBar();
@@ -3720,7 +3720,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 ViewBase base = skipView;
                 if (base != null) {
-                    base.setVisibility(2);
+                    base.setVisibility(ViewBase.GONE);
                 }
                 cardRenderer.setLoop(loopVideo);
                 cardRenderer.showAd();
@@ -3774,7 +3774,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
         } else {
             NativeImage image = iconImage;
             if (image != null) {
-                image.setVisibility(2);
+                image.setVisibility(ViewBase.GONE);
             }
         }
         if (titleText != null && !TextUtils.isEmpty(title)) {
@@ -3982,17 +3982,17 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             if (cardRoot != null) {
                 skipView = cardRoot.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 223));
                 if (skipView != null) {
-                    skipView.setVisibility(1);
+                    skipView.setVisibility(ViewBase.VISIBLE);
                 }
                 if (skipView != null) {
                     cardView = skipView.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 54));
                 }
                 if (null != cardView) {
-                    cardView.setVisibility(2);
+                    cardView.setVisibility(ViewBase.GONE);
                 }
                 iconView = cardRoot.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 90));
                 if (null != iconView) {
-                    iconView.setVisibility(2);
+                    iconView.setVisibility(ViewBase.GONE);
                     View iconRoot = iconView.getNativeView();
                     if (null != iconRoot) {
                         iconRoot.setOnTouchListener(new AdTouchListener(context, adItem));
@@ -4009,7 +4009,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 coverView = cardRoot.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 82));
                 if (null != coverView) {
-                    coverView.setVisibility(0);
+                    coverView.setVisibility(ViewBase.INVISIBLE);
                 }
                 ViewBase full = cardRoot.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 183));
                 if (full != null) {
@@ -4017,15 +4017,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
                 endCardBase = cardRoot.findViewBaseByName(ByteXorDecoder.decode(new byte[]{}, 158));
                 if (endCardBase != null) {
-                    endCardBase.setVisibility(0);
+                    endCardBase.setVisibility(ViewBase.INVISIBLE);
                 }
                 coverView2 = cardRoot.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 85));
                 if (null != coverView2) {
-                    coverView2.setVisibility(0);
+                    coverView2.setVisibility(ViewBase.INVISIBLE);
                 }
                 muteButtonView = cardRoot.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 47));
                 if (muteButtonView != null) {
-                    muteButtonView.setVisibility(1);
+                    muteButtonView.setVisibility(ViewBase.VISIBLE);
                     if (muteButtonView instanceof NativeText) {
                         NativeText mutedText = (NativeText) muteButtonView;
                         AdExtra aE = adItem.getAdExtra();
@@ -4038,14 +4038,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         if (!TextUtils.isEmpty(muteTip)) {
                             mutedText.setText(muteTip);
                         } else {
-                            muteButtonView.setVisibility(2);
+                            muteButtonView.setVisibility(ViewBase.GONE);
                         }
                     }
                 }
 
                 closeButtonView = cardRoot.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 244));
                 if (null != closeButtonView) {
-                    closeButtonView.setVisibility(2);
+                    closeButtonView.setVisibility(ViewBase.GONE);
                 }
                 cardRenderer.bindViews(new VirtualViewHolder(adParams.getView(), adParams.getVafContext(), adParams.getDensity()), cardRoot);
                 ViewBase actionBarBase = cardRoot.findViewBaseByName(ByteXorDecoder.decode(new byte[]{}, 180));
@@ -4092,7 +4092,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                             closeWidget.showUnmuted();
                         }
                     } else {
-                        wight.setVisibility(2);
+                        wight.setVisibility(ViewBase.GONE);
                     }
                 }
                 bindBaseViews(cardRoot, adItem, context);
@@ -4284,7 +4284,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             buttonHelperStarted = true;
             if (isShowEnContentPage) {
                 LogUtil.log(ByteXorDecoder.decode(new byte[]{}, 248), ByteStringDecoder.decode(new byte[]{}, 82));
-                closeButtonView.setVisibility(2);
+                closeButtonView.setVisibility(ViewBase.GONE);
                 adButtonHelper.setEndPageShown(true);
             } else {
                 LogUtil.log(ByteXorDecoder.decode(new byte[]{}, 146), ByteStringDecoder.decode(new byte[]{}, 231));
@@ -4408,7 +4408,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                         true);
             }
             if (!showEndIcon) {
-                iconImage2.setVisibility(2);
+                iconImage2.setVisibility(ViewBase.GONE);
             }
         }
         cardRenderer.setCover(title, bitmap);
@@ -4445,7 +4445,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
             }
         } else {
             if (imageView != null) {
-                imageView.setVisibility(2);
+                imageView.setVisibility(ViewBase.GONE);
             }
         }
     }

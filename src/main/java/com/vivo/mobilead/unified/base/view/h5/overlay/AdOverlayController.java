@@ -117,7 +117,7 @@ public class AdOverlayController {
                         }
                         params.mLayoutMarginTop = (int) top;
                         slideView.setComLayoutParams(params);
-                        slideView.setVisibility(1);
+                        slideView.setVisibility(ViewBase.VISIBLE);
                         ValueAnimator v0 = ValueAnimator.ofInt(0, (int) (-top));
                         v0.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                            @Override
@@ -174,7 +174,7 @@ public class AdOverlayController {
                            @Override
                            public void onAnimationEnd(@NonNull Animator animation) {
                               if (slideView != null) {
-                                 slideView.setVisibility(2);
+                                 slideView.setVisibility(ViewBase.GONE);
                               }
                               resetScheduler();
                            }
@@ -236,24 +236,24 @@ public class AdOverlayController {
       }
       if (mediaView instanceof VideoView) {
          if (playerView != null) {
-            playerView.setVisibility(2);
+            playerView.setVisibility(ViewBase.GONE);
          }
-         mediaView.setVisibility(2);
+         mediaView.setVisibility(ViewBase.GONE);
       }
    }
 
    public void hideRootView() {
       if (rootView != null) {
-         rootView.setVisibility(2);
+         rootView.setVisibility(ViewBase.GONE);
       }
    }
 
    public void hideEndCards() {
       if (endCardController != null) {
-         endCardController.setVisibility(2);
+         endCardController.setVisibility(ViewBase.GONE);
       }
       if (endView != null) {
-         endView.setVisibility(2);
+         endView.setVisibility(ViewBase.GONE);
       }
    }
 
@@ -308,10 +308,10 @@ public class AdOverlayController {
 
    public void showRootViews() {
       if (rootView != null) {
-         rootView.setVisibility(1);
+         rootView.setVisibility(ViewBase.VISIBLE);
       }
       if (bottomView != null) {
-         bottomView.setVisibility(1);
+         bottomView.setVisibility(ViewBase.VISIBLE);
       }
    }
 
@@ -352,12 +352,12 @@ public class AdOverlayController {
       if (this.rootView == null || bottomView == null) {
          return;
       }
-      this.rootView.setVisibility(0);
-      bottomView.setVisibility(0);
+      this.rootView.setVisibility(ViewBase.INVISIBLE);
+      bottomView.setVisibility(ViewBase.INVISIBLE);
 
       titleView = this.rootView.findViewBaseByName(ByteXorDecoder.decode(new byte[]{}, 0x9c));
       if (titleView != null) {
-         titleView.setVisibility(1);
+         titleView.setVisibility(ViewBase.VISIBLE);
          if (titleView instanceof NativeText) {
             NativeText nativeText = (NativeText) titleView;
             AdMaterial adExtra = adItem.getAdMaterial();
@@ -368,7 +368,7 @@ public class AdOverlayController {
             if (!TextUtils.isEmpty(title)) {
                nativeText.setText(title);
             } else {
-               titleView.setVisibility(2);
+               titleView.setVisibility(ViewBase.GONE);
             }
          }
       }
@@ -379,18 +379,18 @@ public class AdOverlayController {
       playerView =
               this.rootView.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 0xf3));
       if (mediaView != null) {
-         mediaView.setVisibility(2);
+         mediaView.setVisibility(ViewBase.GONE);
       }
       if (progressView != null) {
-         progressView.setVisibility(0);
+         progressView.setVisibility(ViewBase.INVISIBLE);
       }
       if (playerView != null) {
-         playerView.setVisibility(2);
+         playerView.setVisibility(ViewBase.GONE);
       }
 
       endView = this.rootView.findViewBaseByName(ByteXorDecoder.decode(new byte[]{}, 0x1f));
       if (endView != null) {
-         endView.setVisibility(0);
+         endView.setVisibility(ViewBase.INVISIBLE);
       }
 
       if (this.rootView != null) {
@@ -418,7 +418,7 @@ public class AdOverlayController {
                endCardController.setComLayoutParams(adLayoutPararm);
                layout.addView(endCardController);
             }
-            endCardController.setVisibility(0);
+            endCardController.setVisibility(ViewBase.INVISIBLE);
          }
       }
 
@@ -438,9 +438,9 @@ public class AdOverlayController {
          ViewBase jumpView =
                  infoView.findViewBaseByName(ByteStringDecoder.decode(new byte[]{}, 0xb7));
          if (jumpView != null) {
-            jumpView.setVisibility(2);
+            jumpView.setVisibility(ViewBase.GONE);
          }
-         infoView.setVisibility(2);
+         infoView.setVisibility(ViewBase.GONE);
       }
       ViewBase tipView =
               rootView.findViewBaseByName(ByteXorDecoder.decode(new byte[]{}, 0x92));
@@ -451,7 +451,7 @@ public class AdOverlayController {
       slideView = this.rootView.findViewBaseByName(
               ByteStringDecoder.decode(new byte[]{}, 0x59));
       if (slideView != null) {
-         slideView.setVisibility(2);
+         slideView.setVisibility(ViewBase.GONE);
       }
 
       ViewBase coverView =
@@ -466,17 +466,17 @@ public class AdOverlayController {
          return;
       }
       if (rootView != null) {
-         rootView.setVisibility(1);
+         rootView.setVisibility(ViewBase.VISIBLE);
       }
       if (bottomView != null) {
-         bottomView.setVisibility(1);
+         bottomView.setVisibility(ViewBase.VISIBLE);
       }
       if (endCardController != null) {
-         endCardController.setVisibility(2);
+         endCardController.setVisibility(ViewBase.GONE);
       }
 
       if (infoView != null) {
-         infoView.setVisibility(1);
+         infoView.setVisibility(ViewBase.VISIBLE);
       }
       if (mediaView != null &&
               mediaView instanceof VideoView &&
@@ -533,7 +533,7 @@ public class AdOverlayController {
                slideHelper.setVafContext(vafContext);
                slideHelper.setScale(scale);
             } else {
-               playerView.setVisibility(2);
+               playerView.setVisibility(ViewBase.GONE);
             }
          }
 
@@ -548,9 +548,9 @@ public class AdOverlayController {
          interactionHelper.setViewManager(viewManager);
          interactionHelper.setup(scale, videoAsset);
          videoView.setInteractionHelper(interactionHelper);
-         mediaView.setVisibility(1);
+         mediaView.setVisibility(ViewBase.VISIBLE);
          if (playerView != null) {
-            playerView.setVisibility(1);
+            playerView.setVisibility(ViewBase.VISIBLE);
          }
 
          videoView.play(0, true);
@@ -568,7 +568,7 @@ public class AdOverlayController {
 
       startScheduler(adItem, true);
       if (progressView != null && progressController != null) {
-         progressView.setVisibility(2);
+         progressView.setVisibility(ViewBase.GONE);
          progressController.bind(progressView,
                  videoView, playerView);
          if (loopEnabled) {
@@ -592,19 +592,19 @@ public class AdOverlayController {
 
    public void showEndCard() {
       if (rootView != null) {
-         rootView.setVisibility(1);
+         rootView.setVisibility(ViewBase.VISIBLE);
       }
       if (bottomView != null) {
-         bottomView.setVisibility(2);
+         bottomView.setVisibility(ViewBase.GONE);
       }
 
       if (endCardController != null) {
-         endCardController.setVisibility(1);
+         endCardController.setVisibility(ViewBase.VISIBLE);
          endCardController.setStartPosition(0);
          endCardController.start();
       }
       if (endView != null) {
-         endView.setVisibility(1);
+         endView.setVisibility(ViewBase.VISIBLE);
       }
    }
 
@@ -615,7 +615,7 @@ public class AdOverlayController {
          }
       } else {
          if (iconImage != null) {
-            iconImage.setVisibility(2);
+            iconImage.setVisibility(ViewBase.GONE);
          }
       }
       if (descText != null && !android.text.TextUtils.isEmpty(cover)) {
@@ -634,7 +634,7 @@ public class AdOverlayController {
          }
       } else {
          if (coverImage != null) {
-            coverImage.setVisibility(2);
+            coverImage.setVisibility(ViewBase.GONE);
          }
       }
    }
@@ -675,9 +675,9 @@ public class AdOverlayController {
       }
       if (mediaView instanceof VideoView) {
          if (playerView != null) {
-            playerView.setVisibility(1);
+            playerView.setVisibility(ViewBase.VISIBLE);
          }
-         mediaView.setVisibility(1);
+         mediaView.setVisibility(ViewBase.VISIBLE);
       }
 
    }
@@ -718,14 +718,14 @@ public class AdOverlayController {
    // The banner (the bottom bar) closes.
    public void closeBanner() {
       if (bottomView != null) {
-         bottomView.setVisibility(2);
+         bottomView.setVisibility(ViewBase.GONE);
       }
    }
 
    // The card shows full screen: the top part alone, without the bottom bar.
    public void showFullCard() {
       if (rootView != null) {
-         rootView.setVisibility(1);
+         rootView.setVisibility(ViewBase.VISIBLE);
       }
       closeBanner();
    }
@@ -759,7 +759,7 @@ public class AdOverlayController {
    // Without the ad mark its image is gone.
    public void setShowAdMark(boolean showAdMark) {
       if (!showAdMark && coverImage != null) {
-         coverImage.setVisibility(2);
+         coverImage.setVisibility(ViewBase.GONE);
       }
    }
 
