@@ -340,7 +340,7 @@ public class FullscreenEndingView extends BaseAdView implements S3View {
 
     public void addAdLabel(String first, String second, String third) {
         this.adLabel = (new AdLabel.AdLabelBuilder(this.getContext(), first, second, third)).build();
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         labelParams.topMargin = labelParams.leftMargin = DensityUtils.dip2px(this.getContext(), 20.0F);
         this.addView(this.adLabel, labelParams);

@@ -73,9 +73,9 @@ public class WebPageActivity extends ActivityDelegate {
         getWindow().setSoftInputMode(16);
         RelativeLayout layout = new RelativeLayout(this.activity);
         this.webView = new WebView(this.activity);
-        layout.addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+        layout.addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.tipView = new TextView(this.activity);
-        RelativeLayout.LayoutParams tipLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams tipLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         tipLp.addRule(13);
         layout.addView(this.tipView, tipLp);
         this.tipView.setText(ByteXorDecoder.decode(new byte[]{}, 21));

@@ -91,7 +91,7 @@ public class RenderViewGroup extends ViewGroup implements RenderView, BaseViewNo
                         }
                         // -1 is MATCH_PARENT in both directions, so the overlay covers the whole
                         // frame.
-                        bgView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        bgView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         frameLayout.addView(bgView);
                     }
                 });

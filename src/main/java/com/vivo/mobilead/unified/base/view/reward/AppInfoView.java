@@ -213,7 +213,7 @@ public class AppInfoView extends BaseLayout implements View.OnClickListener, S1V
             btnView.setPortraitStyle();
         }
         btnView.setScrollClcikEnable(false);
-        LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnLayoutParams.topMargin = DensityUtils.dip2px(getContext(), 27.67f);
         btnLayoutParams.bottomMargin = DensityUtils.dip2px(getContext(), 12);
         contentLayout.addView(btnView, btnLayoutParams);

@@ -3220,7 +3220,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Inte
                 }
             }
         });
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(13);
         addView(interstitialCard, lp);
         if (interaction.getShowType() == 1) {
