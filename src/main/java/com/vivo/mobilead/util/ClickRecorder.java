@@ -18,8 +18,13 @@ public class ClickRecorder {
         }
         int[] counts = CLICKS.get(adItem.getUniqueId());
         if (counts == null) {
-            counts = new int[2];
-            CLICKS.put(adItem.getUniqueId(), counts);
+            synchronized (CLICKS) {
+                counts = CLICKS.get(adItem.getUniqueId());
+                if (counts == null) {
+                    counts = new int[2];
+                    CLICKS.put(adItem.getUniqueId(), counts);
+                }
+            }
         }
         counts[kind]++;
         LogUtil.d(TAG, adItem.getUniqueId() + " " + counts[0] + " " + counts[1]);
