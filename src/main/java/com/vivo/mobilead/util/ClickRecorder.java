@@ -12,19 +12,14 @@ public class ClickRecorder {
     private static final String TAG = ClickRecorder.class.getSimpleName();
     private static final Map<String, int[]> CLICKS = new ConcurrentHashMap<>();
 
-    private static void record(AdItem adItem, int kind) {
+    private static synchronized void record(AdItem adItem, int kind) {
         if (adItem == null) {
             return;
         }
         int[] counts = CLICKS.get(adItem.getUniqueId());
         if (counts == null) {
-            synchronized (CLICKS) {
-                counts = CLICKS.get(adItem.getUniqueId());
-                if (counts == null) {
-                    counts = new int[2];
-                    CLICKS.put(adItem.getUniqueId(), counts);
-                }
-            }
+            counts = new int[2];
+            CLICKS.put(adItem.getUniqueId(), counts);
         }
         counts[kind]++;
         LogUtil.d(TAG, adItem.getUniqueId() + " " + counts[0] + " " + counts[1]);

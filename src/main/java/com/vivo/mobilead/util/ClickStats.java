@@ -15,20 +15,15 @@ public class ClickStats {
     private static final String TAG = ClickStats.class.getSimpleName();
     private static final Map<String, AtomicInteger> COUNTS = new ConcurrentHashMap<>();
 
-    public static void report(Context context, AdItem adItem, int clickType, int count) {
+    public static synchronized void report(Context context, AdItem adItem, int clickType, int count) {
         if (adItem == null) {
             return;
         }
         String key = adItem.getUniqueId() + "_" + clickType;
         AtomicInteger total = COUNTS.get(key);
         if (total == null) {
-            synchronized (COUNTS) {
-                total = COUNTS.get(key);
-                if (total == null) {
-                    total = new AtomicInteger();
-                    COUNTS.put(key, total);
-                }
-            }
+            total = new AtomicInteger();
+            COUNTS.put(key, total);
         }
         LogUtil.d(TAG, key + " " + total.addAndGet(count));
     }
