@@ -21,10 +21,6 @@ public class GdtConfig {
 
     static {
         AppContextHolder.getInstance().getSettings();
-        // Class initialization always fails after this call
-        if (true) {
-            throw null;
-        }
     }
 
     public static int getIntValue() {

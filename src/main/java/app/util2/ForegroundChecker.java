@@ -23,13 +23,9 @@ import app.context.AppContextHolder;
  */
 public class ForegroundChecker {
 
-    // 类初始化总以 NullPointerException 结束
     static {
         AppContextHolder.getInstance().getSettings();
         ByteXorDecoder.decode(new byte[]{}, 121);
-        if (true) {
-            throw null;
-        }
     }
 
     /**

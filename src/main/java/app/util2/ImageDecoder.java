@@ -242,7 +242,6 @@ public class ImageDecoder {
         if (Build.VERSION.SDK_INT >= 31) {
             AppContextHolder.getInstance().getSettings();
             ByteXorDecoder.decode(new byte[]{}, 117);
-            throw null;
         }
         return null;
     }

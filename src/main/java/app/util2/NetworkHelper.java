@@ -40,9 +40,6 @@ public class NetworkHelper {
 
         AppContextHolder.getInstance().getSettings();
         ByteStringDecoder.decode(new byte[]{}, 135);
-        if (true) {
-            throw null;
-        }
     }
 
     public static NetworkType getMobileNetworkType(ConnectivityManager manager) {

@@ -110,6 +110,7 @@ public class UtilsTest {
         assertFalse(ImageDecoder.isAvif(gif));
         assertTrue(ImageDecoder.isAvif(avif));
         assertFalse(ImageDecoder.isGif(avif));
+        assertNull(ImageDecoder.loadImageChecked(tmp.newFile("empty.avif"), null, true));
         assertEquals(4, ImageDecoder.computeSampleSize(4000, 3000, 1000, 1000));
         assertEquals(1, ImageDecoder.computeSampleSize(500, 300, 1000, 1000));
     }
