@@ -167,6 +167,7 @@ public class PluginManager {
     public void launchPlugin() {
         LOG.i(ByteStringDecoder.decode(new byte[]{}, 22), ByteStringDecoder.decode(new byte[]{}, 82) + AccountManager.getInstance().hasResumedActivity());
         if (!this.launched) {
+            this.launched = true;
             HashMap<String, String> commonparams = new HashMap<>();
             commonparams.put(ByteStringDecoder.decode(new byte[]{}, 6), ByteXorDecoder.decode(new byte[]{}, 223));
             if (!AccountManager.getInstance().hasResumedActivity()) {

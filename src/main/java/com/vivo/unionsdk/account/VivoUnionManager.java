@@ -1251,6 +1251,7 @@ public class VivoUnionManager {
                     JumpCommand cmd = new JumpCommand(activity, 13, params);
                     CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), cmd);
                 } else {
+                    pendingAction = 3;
                     currentActivity = activity;
                     rechargeInfo = info;
                     payCallback = callback;

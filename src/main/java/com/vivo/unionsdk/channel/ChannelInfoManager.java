@@ -135,6 +135,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     @Override
     public void onReadResult(String result) {
+        requesting.set(false);
         LOG.d(ByteXorDecoder.decode(new byte[]{}, 56),
                 ByteStringDecoder.decode(new byte[]{}, 251) + callbacks.size());
         if (initialized.get()) {

@@ -71,7 +71,9 @@ public class ManifestParser2 {
                         } else if (ByteXorDecoder.decode(new byte[]{}, 8).equals(name)) {
                             IntentFilter intentFilter = new IntentFilter();
                             currentIntentFilter = intentFilter;
-                            ((ActivityEntry) currentActivity).addIntentFilter(intentFilter);
+                            if (currentActivity instanceof ActivityEntry) {
+                                ((ActivityEntry) currentActivity).addIntentFilter(intentFilter);
+                            }
                         } else if (ByteStringDecoder.decode(new byte[]{}, 250).equals(name)) {
                             currentIntentFilter.addAction(newPullParser.getAttributeValue(null, ByteXorDecoder.decode(new byte[]{}, 230)));
                         } else if (ByteStringDecoder.decode(new byte[]{}, 176).equals(name)) {

@@ -177,8 +177,8 @@ class PackageChecker extends SafetyTask {
             checkResourceNames(local);
         } finally {
             FileUtils.closeQuietly(manifestInputStream);
+            finish();
         }
-        finish();
     }
 
     private void checkReceivers(ManifestData local, InstalledManifest installed) {

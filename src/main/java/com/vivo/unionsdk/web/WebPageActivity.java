@@ -157,7 +157,7 @@ public class WebPageActivity extends ActivityDelegate {
                 if (URLUtil.isNetworkUrl(url)) {
                     if (!UrlValidator.isTrustedUrl(url)) {
                         LOG.e(ByteStringDecoder.decode(new byte[]{}, 218), ByteXorDecoder.decode(new byte[]{}, 46));
-                        return false;
+                        return true;
                     }
                     WebPageActivity.this.currentUrl = url;
                     String oldUrl = view.getUrl();

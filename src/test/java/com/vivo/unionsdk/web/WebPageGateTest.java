@@ -46,7 +46,9 @@ public class WebPageGateTest {
         intent.putExtra("", "https://accounts.example.com/login");
         UnionActivity activity = Robolectric.buildActivity(UnionActivity.class, intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertNull(shadowOf((WebView) layout.getChildAt(0)).getLastLoadedUrl());
+        WebView webView = (WebView) layout.getChildAt(0);
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example.com/"));
 
         WebPageActivity page = new WebPageActivity(activity, new HashMap<String, String>());
         page.loadUrl("https://accounts.example.com/login");
