@@ -130,6 +130,15 @@ public class PrivicyHelper {
                 PreferenceHelper.put(PrivicyHelper.this.act, PrivicyHelper.SP_PRIVACY, true);
             }
         });
+        textView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                privacyDialog.dismiss();
+                if (PrivicyHelper.this.mCancelClickListener != null) {
+                    PrivicyHelper.this.mCancelClickListener.onClick();
+                }
+            }
+        });
     }
 
 }

@@ -430,6 +430,7 @@ public class CacheManager {
             return;
         }
 
+        totalSize = 0;
         Iterator<String> keyIterator = entries.keySet().iterator();
         while (keyIterator.hasNext()) {
             String key = keyIterator.next();

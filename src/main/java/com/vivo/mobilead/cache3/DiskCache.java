@@ -659,6 +659,7 @@ public class DiskCache {
                 while ((c = inputStream.read()) != -1) {
                     outputStream.write(c);
                 }
+                outputStream.flush();
                 editor.commit();
                 success = true;
             }

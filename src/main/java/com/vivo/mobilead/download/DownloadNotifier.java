@@ -83,6 +83,7 @@ public class DownloadNotifier {
         if (!TextUtils.isEmpty(url) && !url.equals(iconUrl)) {
             iconUrl = url;
             largeIcon = DiskCache.getInstance().getBitmap(iconUrl);
+            builder.setLargeIcon(largeIcon);
         }
         if (largeIcon == null) {
             largeIcon = DiskCache.getInstance().getBitmap(iconUrl);

@@ -25,6 +25,8 @@ import com.vivo.mobilead.util.thread.TaskRunner;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -474,11 +476,11 @@ public class DownloadTask {
 
     private void resetDownload() {
         downloadMode = 0;
-
+        final List<InstallButtonView> buttons = new ArrayList<>(listeners);
         TaskRunner.runOnUiThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                for (InstallButtonView listener : listeners) {
+                for (InstallButtonView listener : buttons) {
                     listener.setInstallText(ByteStringDecoder.decode(new byte[]{}, 190));
                 }
             }

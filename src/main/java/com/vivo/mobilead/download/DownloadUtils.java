@@ -245,7 +245,7 @@ public class DownloadUtils {
             return -1;
         }
         try {
-            List<DownloadInfo> infos = DownloadManager.getInstance().queryDownloads(null, new String[]{
+            List<DownloadInfo> infos = DownloadManager.getInstance().queryDownloads(ByteStringDecoder.decode(new byte[]{}, 146), new String[]{
                     url
             }, null);
             if (infos != null && infos.size() > 0) {

@@ -63,6 +63,9 @@ public class HttpRequester extends BaseUtils {
                 }
             }
             String encodedQuery = builder.build().getEncodedQuery();
+            if (encodedQuery == null) {
+                encodedQuery = "";
+            }
             LogUtil.debug(ByteStringDecoder.decode(new byte[0], 56), ByteStringDecoder.decode(new byte[0], 24) + url);
             InputStream inputStream = null;
             BufferedOutputStream bufferedOutputStream = null;

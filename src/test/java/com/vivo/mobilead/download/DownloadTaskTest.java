@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.mobilead.unified.base.view.InstallButtonView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,5 +50,22 @@ public class DownloadTaskTest {
         assertEquals(true, DownloadUtils.isExistingFileOfSize(context, file.getPath(), 109));
         assertEquals(false, DownloadUtils.isExistingFileOfSize(context, file.getPath(), 110));
         assertEquals(false, DownloadUtils.isExistingFileOfSize(context, file.getPath() + ".none", 100));
+    }
+
+    // The install wait runs out on a worker thread and the app is not there: the buttons are reset
+    // (to a hidden text).
+    @Test
+    public void aLapsedInstallWaitResetsTheButtons() throws Exception {
+        DownloadTask task = new DownloadTask(new AdItem(new JSONObject().put("extraInfo",
+                new JSONObject().put("packageName", "com.example.none"))));
+        InstallButtonView button = new InstallButtonView(context);
+        button.setInstallText("installing");
+        task.addListener(button);
+
+        Thread worker = new Thread(new DownloadTask.LongTimeoutTask(task));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", button.getText().toString());
     }
 }

@@ -50,7 +50,11 @@ class IdleQuitHandler extends Handler {
         log(ByteXorDecoder.decode(new byte[]{}, 29)
                 + msg.what);
         if (msg.what == MSG_QUIT) {
-            ThreadManager.getInstance().removeHandler(name);
+            synchronized (ThreadManager.getInstance()) {
+                // A message sent while the quit was on its way keeps the thread.
+                if (lastMessageTime >= msg.getWhen()) return;
+                ThreadManager.getInstance().removeHandler(name);
+            }
             removeMessages(MSG_QUIT);
             quitPosted = true;
         } else {

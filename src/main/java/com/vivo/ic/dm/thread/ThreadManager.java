@@ -86,15 +86,15 @@ public class ThreadManager {
         }
     }
 
-    public void post(Runnable r, String key) {
+    public synchronized void post(Runnable r, String key) {
         getHandler(key).post(r);
     }
 
-    public void postDelayed(Runnable r, String key, long delayMillis) {
+    public synchronized void postDelayed(Runnable r, String key, long delayMillis) {
         getHandler(key).postDelayed(r, delayMillis);
     }
 
-    public void postReplacing(Runnable runnable, String category, int id) {
+    public synchronized void postReplacing(Runnable runnable, String category, int id) {
         Handler handler = getHandler(category);
         handler.removeMessages(id);
         Message message = Message.obtain(handler, runnable);
@@ -102,7 +102,7 @@ public class ThreadManager {
         message.sendToTarget();
     }
 
-    public void postReplacingDelayed(Runnable runnable, String category, int id, long delayMillis) {
+    public synchronized void postReplacingDelayed(Runnable runnable, String category, int id, long delayMillis) {
         Handler handler = getHandler(category);
         handler.removeMessages(id);
         Message message = Message.obtain(handler, runnable);

@@ -21,7 +21,7 @@ public class MessageIdUtil {
     public static void fillMissingIds(AdItem adItem) {
         if (adItem != null && adItem.getAdExtra() != null) {
             AdExtra adExtra = adItem.getAdExtra();
-            if (adExtra.getTrackingType() != 0 || adExtra.getTrackingSubType() != 0) {
+            if (TextUtils.isEmpty(adItem.getUniqueId()) && (adExtra.getTrackingType() != 0 || adExtra.getTrackingSubType() != 0)) {
                 adItem.setUniqueId(randomId());
             }
             if (TextUtils.isEmpty(adItem.getUniqueId())) {

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,10 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.lifecycle.ActivityLifecycleManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,5 +69,17 @@ public class BroadcastManagerTest {
 
         manager.removeListener("ad-1");
         activity.pause().stop().destroy();
+    }
+
+    // A tracked ad keeps the unique id it came with; one without an id gets one.
+    @Test
+    public void aTrackedAdKeepsItsOwnUniqueId() throws Exception {
+        AdItem own = new AdItem(new JSONObject("{\"uniqueId\":\"u-1\",\"adExtra\":{\"trackingType\":1}}"));
+        AdItem none = new AdItem(new JSONObject("{\"adExtra\":{\"trackingType\":1}}"));
+        MessageIdUtil.fillMissingIds(own);
+        MessageIdUtil.fillMissingIds(none);
+
+        assertEquals("u-1", own.getUniqueId());
+        assertFalse(none.getUniqueId().isEmpty());
     }
 }

@@ -49,12 +49,12 @@ public final class LayoutUtils {
                     int i;
                     for (i = 0; i < rectSplitTrim.length; ++i) {
                         if (rectSplitTrim[i].endsWith(ByteStringDecoder.decode(new byte[]{}, 18))) {
-                            rectFloat[i] = Float.parseFloat(rectSplitTrim[i].substring(0, rectSplitTrim.length - 2 + 1));
+                            rectFloat[i] = Float.parseFloat(rectSplitTrim[i].substring(0, rectSplitTrim[i].length() - 2 + 1));
                             if (TextUtils.isEmpty(sUnit)) {
                                 sUnit = ByteXorDecoder.decode(new byte[]{}, 56);
                             }
                         } else if (rectSplitTrim[i].endsWith(ByteStringDecoder.decode(new byte[]{}, 176))) {
-                            rectFloat[i] = Float.parseFloat(rectSplitTrim[i].substring(0, rectSplitTrim.length - 2 + 1));
+                            rectFloat[i] = Float.parseFloat(rectSplitTrim[i].substring(0, rectSplitTrim[i].length() - 2 + 1));
                             if (TextUtils.isEmpty(sUnit)) {
                                 sUnit = ByteXorDecoder.decode(new byte[]{}, 173);
                             }

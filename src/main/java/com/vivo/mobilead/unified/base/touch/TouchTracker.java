@@ -239,7 +239,7 @@ public class TouchTracker implements View.OnTouchListener {
         float x = point.first;
         float y = point.second;
         if (!FloatUtils.isEqual(titaniumSize.getHeight(), -1f) && !FloatUtils.isEqual(titaniumSize.getWidth(), -1f)) {
-            int titaniumHeight = (int) (view.getHeight() > titaniumSize.getHeight() ? titaniumSize.getHeight() : view.getHeight());
+            int titaniumHeight = (int) (view.getHeight() > LayoutUtils.dpToPx(vafContext, titaniumSize.getHeight()) * scale ? LayoutUtils.dpToPx(vafContext, titaniumSize.getHeight()) * scale : view.getHeight());
             if (y < location[1]
                     || y < location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale
                     || y > location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale + titaniumHeight
@@ -409,7 +409,7 @@ public class TouchTracker implements View.OnTouchListener {
         view.getLocationOnScreen(location);
 
         if (!FloatUtils.isEqual(titaniumSize.getHeight(), -1f) && !FloatUtils.isEqual(titaniumSize.getWidth(), -1f)) {
-            int titaniumHeight = (int) (view.getHeight() > titaniumSize.getHeight() ? titaniumSize.getHeight() : view.getHeight());
+            int titaniumHeight = (int) (view.getHeight() > LayoutUtils.dpToPx(vafContext, titaniumSize.getHeight()) * scale ? LayoutUtils.dpToPx(vafContext, titaniumSize.getHeight()) * scale : view.getHeight());
             if (y < location[1]
                     || y < location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale
                     || y > location[1] + LayoutUtils.dpToPx(vafContext, titaniumSize.getTopMargin()) * scale + titaniumHeight

@@ -3,11 +3,13 @@ package com.vivo.mobilead.unified.base.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.model.InteractionConfig;
+import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.view.click.SlideClickListener;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +26,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TouchTrackerTest {
     private final List<View> clicks = new ArrayList<>();
+    private TouchTracker tracker;
 
     private TouchTracker tracker(View view, String config) throws Exception {
-        TouchTracker tracker = new TouchTracker(null, view);
+        tracker = new TouchTracker(null, view);
         tracker.setAdModel(new InteractionConfig(new JSONObject(config)));
         tracker.setClickType(1);
         tracker.setClickListener(new SlideClickListener() {
@@ -83,5 +87,18 @@ public class TouchTrackerTest {
 
         assertFalse(slide(view, 500, 400, 250, 200));
         assertEquals(0, clicks.size());
+    }
+
+    // On a 2x screen the area's height, like its margins, is in dp: 100 dp from y = 100 px reach y = 300 px.
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theSlideAreaIsMeasuredInDpOnADenseScreen() throws Exception {
+        View view = new View(RuntimeEnvironment.getApplication());
+        tracker(view, "{\"type\":1,\"checkClickArea\":true,\"pictureLayout\":{},"
+                + "\"slideLayout\":{\"width\":400,\"height\":100,\"topMargin\":50,\"leftMargin\":0}}").setScale(1);
+        tracker.setVafContext(new VafContext(RuntimeEnvironment.getApplication()));
+        view.layout(0, 0, 800, 1600);
+
+        assertTrue(slide(view, 280, 200, 100, 50));
     }
 }

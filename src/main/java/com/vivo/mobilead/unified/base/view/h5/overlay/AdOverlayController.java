@@ -749,10 +749,10 @@ public class AdOverlayController {
    // The card's interaction (its looping slide and progress) goes on after stopInteraction.
    public void resumeCard() {
       if (interactionHelper != null) {
-         interactionHelper.setLooping(true);
+         interactionHelper.setLooping(loopEnabled);
       }
       if (progressController != null) {
-         progressController.setLooping(true);
+         progressController.setLooping(loopEnabled);
       }
    }
 

@@ -12,6 +12,7 @@ import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.model.VirtualViewHolder;
+import com.vivo.mobilead.unified.base.view.player.progress.ProgressController;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,5 +55,25 @@ public class AdOverlayControllerTest {
         } finally {
             controller.destroy();
         }
+    }
+
+    // A card bound without looping does not loop after it pauses and goes on.
+    @Test
+    public void resumingACardKeepsItsLoopSetting() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        final boolean[] looping = {false};
+        ProgressController progress = new ProgressController() {
+            @Override
+            public void setLooping(boolean loop) {
+                looping[0] = loop;
+            }
+        };
+        AdOverlayController controller = new AdOverlayController(context);
+        controller.bindAd(new AdItem(new JSONObject("{}")), "pos", null, 1, 0, null, progress, null, null, null);
+        controller.setLoop(false);
+
+        controller.stopInteraction();
+        controller.resumeCard();
+        assertFalse(looping[0]);
     }
 }
