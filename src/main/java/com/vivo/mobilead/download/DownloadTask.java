@@ -491,10 +491,11 @@ public class DownloadTask {
     }
 
     private void showInstalledTip() {
+        final List<InstallButtonView> buttons = new ArrayList<>(listeners);
         TaskRunner.runOnUiThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                for (InstallButtonView listener : listeners) {
+                for (InstallButtonView listener : buttons) {
                     listener.setInstallText(ByteTextDecoder.decode(new byte[]{}, 90));
                 }
             }
