@@ -497,7 +497,7 @@ public class DiskCache {
                 byte[] w = new byte[length];
                 is.mark(length);
                 int len = 0;
-                while ((len = is.read(w, 0, length)) != -1) {
+                while ((len = is.read(w, 0, length)) > 0) {
                     bos.write(w, 0, len);
                 }
                 bos.flush();

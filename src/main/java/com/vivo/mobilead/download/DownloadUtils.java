@@ -65,7 +65,7 @@ public class DownloadUtils {
     public static String encodeName(String url) {
         String tmpName = ByteStringDecoder.decode(new byte[]{}, 210);
         try {
-            tmpName = new String(Base64.encode(url.getBytes(), Base64.NO_WRAP), ByteXorDecoder.decode(new byte[]{}, 110))
+            tmpName = new String(Base64.encode(url.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE), ByteXorDecoder.decode(new byte[]{}, 110))
                     + ByteStringDecoder.decode(new byte[]{}, 19);
             return tmpName;
         } catch (Exception e) {

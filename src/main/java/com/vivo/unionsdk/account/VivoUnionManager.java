@@ -827,7 +827,7 @@ public class VivoUnionManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-
+        dismissLoadingDialog(activity);
         loadingDialog = new ProgressDialog(activity);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);

@@ -287,8 +287,6 @@ class PackageChecker extends SafetyTask {
                     IntentFilter remoteFilter = remote.get(j);
                     if (matchFilters(localFilter, remoteFilter)) {
                         match = true;
-                    }
-                    if (match) {
                         tmpRemote.remove(remoteFilter);
                     }
                 }

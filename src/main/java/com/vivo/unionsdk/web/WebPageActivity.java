@@ -144,6 +144,9 @@ public class WebPageActivity extends ActivityDelegate {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl(ByteXorDecoder.decode(new byte[]{}, 86));
                 WebPageActivity.this.tipView.setVisibility(View.VISIBLE);
             }
@@ -314,7 +317,7 @@ public class WebPageActivity extends ActivityDelegate {
         if (urlHost.contains(ByteStringDecoder.decode(new byte[]{}, 27))) {
             return false;
         }
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < trustedDomains.length; i++) {
             if (urlHost.endsWith(trustedDomains[i])) {
                 return true;
             }

@@ -60,6 +60,7 @@ public final class BindingIdReader extends IdReader {
                 _data.recycle();
                 _replay.recycle();
             } catch (Exception exception) {
+                this.context.unbindService(this.serviceConnection);
             }
 
         } else {

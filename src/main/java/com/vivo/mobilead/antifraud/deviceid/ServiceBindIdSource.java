@@ -64,6 +64,7 @@ public final class ServiceBindIdSource extends IdSource {
                 context.unbindService(connection);
                 return result;
             } catch (Exception e) {
+                context.unbindService(connection);
             }
         } else {
             context.unbindService(connection);

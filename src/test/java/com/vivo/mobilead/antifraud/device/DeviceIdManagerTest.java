@@ -2,7 +2,11 @@ package com.vivo.mobilead.antifraud.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+
+import com.vivo.mobilead.antifraud.deviceid.BindingIdReader;
 import com.vivo.mobilead.antifraud.report.ContextHolder;
 
 import org.json.JSONObject;
@@ -29,5 +33,17 @@ public class DeviceIdManagerTest {
         assertEquals("server-id", fingerprint.getString("packageHashId"));
         assertTrue(fingerprint.has("battery"));
         assertEquals(32, DeviceIdStore.getInstance().getId(2).length());
+    }
+
+    // The maker's id service does not answer within the wait: the lookup gives "" and lets the
+    // service go.
+    @Test
+    public void anIdServiceThatDoesNotAnswerInTimeIsUnbound() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("", new BindingIdReader(app).getId(150));
+        for (int i = 0; i < 50 && shadowOf(app).getUnboundServiceConnections().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 }
