@@ -476,6 +476,7 @@ public class DownloadTask {
 
     private void resetDownload() {
         downloadMode = 0;
+
         final List<InstallButtonView> buttons = new ArrayList<>(listeners);
         TaskRunner.runOnUiThread(new SafeRunnable() {
             @Override
