@@ -329,7 +329,11 @@ public class FileUtils2 {
             return true;
         }
         try {
-            return copyToFile(new FileInputStream(srcFile), destFile);
+            boolean copied = copyToFile(new FileInputStream(srcFile), destFile);
+            if (copied) {
+                srcFile.delete();
+            }
+            return copied;
         } catch (FileNotFoundException e) {
             return false;
         }

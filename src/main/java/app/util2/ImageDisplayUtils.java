@@ -39,7 +39,7 @@ public class ImageDisplayUtils {
             AppContextHolder.getInstance().getSettings();
             ByteXorDecoder.decode(new byte[]{}, 19);
             context.resetSession();
-            throw null;
+            return true;
         }
         return false;
     }

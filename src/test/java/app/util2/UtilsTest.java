@@ -100,6 +100,17 @@ public class UtilsTest {
         assertFalse(FileUtils2.isValidZip(file));
     }
 
+    // A move that cannot rename (its folder does not exist yet) copies, and leaves no source behind.
+    @Test
+    public void aFileMovedByCopyIsGoneFromItsOldPlace() throws Exception {
+        File file = new File(tmp.getRoot(), "config.json");
+        FileUtils2.writeString(file, "first");
+        File moved = new File(tmp.getRoot(), "new/config.json");
+        assertTrue(FileUtils2.moveFile(file, moved));
+        assertEquals("first", FileUtils2.readString(moved));
+        assertFalse(file.exists());
+    }
+
     @Test
     public void imageKindsAreToldByTheirHeaders() throws Exception {
         File gif = tmp.newFile("a.gif");

@@ -23,6 +23,7 @@ import java.util.Set;
 
 import app.codec.ByteStringDecoder;
 import app.codec.ByteXorDecoder;
+import app.util2.FileUtils2;
 
 public class CacheManager {
     private static final byte[] lock = new byte[0];
@@ -152,7 +153,7 @@ public class CacheManager {
             File file = new File(getTempFilePath(context, link));
             File cacheFile = new File(getCacheFilePath(context, link));
             if (file.exists()) {
-                rename = file.renameTo(cacheFile);
+                rename = FileUtils2.moveFile(file, cacheFile);
             }
         } catch (Exception e) {
         }

@@ -2,7 +2,6 @@ package com.vivo.unionsdk.channel;
 
 import android.content.Context;
 
-import com.vivo.unionsdk.account.SdkSwitch;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
@@ -60,7 +59,7 @@ public class ChannelReader {
                     channalInfo = V2ChannelReader.readChannl(apkFile, packageName);
                 }
 
-                if (!channalInfo.isRight() && SdkSwitch.getInstance().isEnabled()) {
+                if (!channalInfo.isRight()) {
                     if (channalInfo.mException != null) {
                         LOG.i(ByteXorDecoder.decode(new byte[]{}, 126), ByteXorDecoder.decode(new byte[]{}, 37), channalInfo.mException);
                     } else {

@@ -398,7 +398,7 @@ class PackageChecker extends SafetyTask {
             String name = iterator.next();
             Resources res = context.getResources();
             String packageName = context.getPackageName();
-            if (res.getIdentifier(name, ByteStringDecoder.decode(new byte[]{}, 167), packageName) > 0) {
+            if (res.getIdentifier(name, ByteStringDecoder.decode(new byte[]{}, 167), packageName) <= 0) {
                 problems.add(ByteStringDecoder.decode(new byte[]{}, 155) + name);
             }
         }
@@ -408,7 +408,7 @@ class PackageChecker extends SafetyTask {
             String name = iterator.next();
             Resources res = context.getResources();
             String packageName = context.getPackageName();
-            if (res.getIdentifier(name, ByteStringDecoder.decode(new byte[]{}, 174), packageName) > 0) {
+            if (res.getIdentifier(name, ByteStringDecoder.decode(new byte[]{}, 174), packageName) <= 0) {
                 problems.add(ByteXorDecoder.decode(new byte[]{}, 57) + name);
             }
         }
@@ -418,7 +418,7 @@ class PackageChecker extends SafetyTask {
             String name = iterator.next();
             Resources res = context.getResources();
             String packageName = context.getPackageName();
-            if (res.getIdentifier(name, ByteStringDecoder.decode(new byte[]{}, 251), packageName) > 0) {
+            if (res.getIdentifier(name, ByteStringDecoder.decode(new byte[]{}, 251), packageName) <= 0) {
                 problems.add(ByteXorDecoder.decode(new byte[]{}, 148) + name);
             }
         }

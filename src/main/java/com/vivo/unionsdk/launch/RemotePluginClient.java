@@ -193,6 +193,7 @@ public class RemotePluginClient extends PluginClient {
 
                 if (RemotePluginClient.this.pendingCommand != null) {
                     CommandClient.getInstance().sendCommandToServer(RemotePluginClient.this.context.getPackageName(), RemotePluginClient.this.pendingCommand);
+                    RemotePluginClient.this.pendingCommand = null;
                 }
             }
 

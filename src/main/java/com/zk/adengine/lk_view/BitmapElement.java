@@ -37,6 +37,9 @@ public class BitmapElement {
         if (src == null || src.isEmpty()) {
             return false;
         }
+        if (src.charAt(0) == '@') {
+            src = store.resources.resolve(src.substring(1));
+        }
         String alignText = parser.getAttributeValue(null, "align");
         align = "1".equals(alignText) ? 1 : 0;
         mask = store.requestImage(src, parent, 3);

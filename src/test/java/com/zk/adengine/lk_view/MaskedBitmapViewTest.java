@@ -62,6 +62,20 @@ public class MaskedBitmapViewTest {
         assertEquals(Color.BLUE, drawnPixel(view));
     }
 
+    // A mask named by its registered resource keeps the image only where the mask is opaque.
+    @Test
+    public void maskNamedByAResourceCutsTheImage() throws Exception {
+        image("a.png", Color.BLUE);
+        image("hole.png", Color.TRANSPARENT);
+        Application app = RuntimeEnvironment.getApplication();
+        VariableStore store = new VariableStore(app, folder.getRoot().getPath() + "/", 4, 4);
+        store.resources.put("hole", "hole.png");
+
+        MaskedBitmapView view = parse(store, "<Image src=\"a.png\"><Mask src=\"@hole\"/></Image>");
+
+        assertEquals(0, Color.alpha(drawnPixel(view)));
+    }
+
     @Test
     public void srcidVariablePicksTheNumberedFile() throws Exception {
         image("bg_2.png", Color.GREEN);

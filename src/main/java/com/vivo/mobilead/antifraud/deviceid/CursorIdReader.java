@@ -22,7 +22,7 @@ public final class CursorIdReader extends IdReader {
             if (cursor != null) {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(ByteXorDecoder.decode(new byte[]{}, 124));
-                if (columnIndex > 0) {
+                if (columnIndex >= 0) {
                     id = cursor.getString(columnIndex);
                 }
                 cursor.close();

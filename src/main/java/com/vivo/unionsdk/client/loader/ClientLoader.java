@@ -46,9 +46,11 @@ class ClientLoader {
         final SafetyTask uiTask = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientLoader.this.callback != null) {
-                    ClientLoader.this.callback.onClientReady(createDefaultClient(context, sdkVersionCode), 3);
-                    ClientLoader.this.callback = null;
+                synchronized (ClientLoader.this) {
+                    if (ClientLoader.this.callback != null) {
+                        ClientLoader.this.callback.onClientReady(createDefaultClient(context, sdkVersionCode), 3);
+                        ClientLoader.this.callback = null;
+                    }
                 }
             }
         };
@@ -70,7 +72,7 @@ class ClientLoader {
         boolean supportDynamicMode = TextUtils.equals(mode, ByteXorDecoder.decode(new byte[]{-99}, 172));
         int minSdkVersion = Helpers.stringToInt(ConfigManager.getInstance().getString(ByteXorDecoder.decode(new byte[]{}, 76), String.valueOf(23)), 23);
         ISdkClient sdkClient = null;
-        // 1：未尝试加载插件；0：插件加载成功；2：插件未安装
+        // 1：未尝试加载插件；0：插件加载成功；2：插件未安装或加载失败
         int reason = 1;
         // 检测是否为第三方应用、是否开启动态模式，以及系统版本是否支持
         if (Helpers.isThirdApp() && supportDynamicMode && Build.VERSION.SDK_INT >= minSdkVersion) {
@@ -88,14 +90,16 @@ class ClientLoader {
             }
         }
 
-        // 兜底的sdkClient
-        if (sdkClient == null) {
-            LOG.d(ByteXorDecoder.decode(new byte[]{}, 249), ByteStringDecoder.decode(new byte[]{}, 139));
-            sdkClient = createDefaultClient(context, sdkVersionCode);
-        }
-        if (callback != null) {
-            callback.onClientReady(sdkClient, reason);
-            callback = null;
+        synchronized (this) {
+            // 兜底的sdkClient
+            if (sdkClient == null) {
+                LOG.d(ByteXorDecoder.decode(new byte[]{}, 249), ByteStringDecoder.decode(new byte[]{}, 139));
+                sdkClient = createDefaultClient(context, sdkVersionCode);
+            }
+            if (callback != null) {
+                callback.onClientReady(sdkClient, reason);
+                callback = null;
+            }
         }
     }
 
@@ -113,7 +117,7 @@ class ClientLoader {
         } catch (Throwable t) {
             StabilityReporter.getInstance().report(t, false);
         }
-        return createDefaultClient(context, sdkVersionCode);
+        return null;
     }
 
     private ISdkClient createPluginClient(Context context, UpdateInfo updateInfo, int sdkVersionCode)

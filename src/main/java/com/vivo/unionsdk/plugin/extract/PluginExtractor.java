@@ -117,12 +117,12 @@ class PluginExtractor {
             ZipEntry entry = entries.nextElement();
             String entryName = entry.getName();
 
-            // 条目按名称排序，只处理首字母为 'l' 的部分
+            // 只处理首字母为 'l' 的部分，条目不一定按名称排序
             if (entryName.charAt(0) < 'l') {
                 continue;
             }
             if (entryName.charAt(0) > 'l') {
-                break;
+                continue;
             }
 
             if (!isAbiFound && !entryName.startsWith(ByteXorDecoder.decode(new byte[]{}, 139))) {

@@ -2,6 +2,7 @@ package com.vivo.unionsdk.plugin.extract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginValidityTest {
@@ -50,5 +53,31 @@ public class PluginValidityTest {
         info.versionCode = 5000;
         assertEquals(3, PluginInstaller.verifyArchive(context, plugin(1, 5000).url, info));
         assertEquals(-1, PluginInstaller.verifyArchive(context, plugin(1, 5000).url, null));
+    }
+
+    private File zip(String name, String... entries) throws Exception {
+        File file = new File(context.getFilesDir(), name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (String entry : entries) {
+                out.putNextEntry(new ZipEntry(entry));
+                out.write(1);
+                out.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    // A plugin that lists its resources before its native libraries still has the libraries taken out.
+    @Test
+    public void nativeLibrariesListedAfterOtherEntriesAreExtracted() throws Exception {
+        String hostApk = context.getApplicationInfo().sourceDir;
+        context.getApplicationInfo().sourceDir = zip("host.apk").getPath();
+        File target = new File(context.getFilesDir(), "libs");
+        try {
+            PluginExtractor.extract(context, zip("plugin.apk", "res/layout.xml", "lib/libgame.so").getPath(), target.getPath());
+        } finally {
+            context.getApplicationInfo().sourceDir = hostApk;
+        }
+        assertTrue(new File(target, "libgame.so").exists());
     }
 }

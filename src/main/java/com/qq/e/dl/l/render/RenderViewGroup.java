@@ -49,6 +49,7 @@ public class RenderViewGroup extends ViewGroup implements RenderView, BaseViewNo
 
     public RenderViewGroup(final TaskHost context) {
         super(context.getContext());
+        setWillNotDraw(false);
         this.renderContext = context;
         this.registry = new Registry();
     }

@@ -36,7 +36,7 @@ public final class MockVideoHelper implements ViewStatusListener {
     private int durationMs;
     private int playState = PLAY_STATE_STOPPED;
     private ScheduledExecutorService scheduler;
-    private int elapsedSeconds;
+    private volatile int elapsedSeconds;
     private int durationSeconds;
     private long elapsedTime;
     private float touchDownY;
@@ -157,7 +157,7 @@ public final class MockVideoHelper implements ViewStatusListener {
                     reset();
                 }
 
-                if (elapsedSeconds == durationMs) {
+                if (elapsedSeconds >= durationMs) {
                     mainHandler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -246,6 +246,7 @@ public final class MockVideoHelper implements ViewStatusListener {
 
     public void reset() {
         elapsedTime = 0L;
+        elapsedSeconds = 0;
         stopProgressTimer();
         resetScreenState();
     }

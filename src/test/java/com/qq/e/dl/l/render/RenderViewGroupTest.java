@@ -75,7 +75,12 @@ public class RenderViewGroupTest {
         activity = controller.get();
         host = new TaskHost(activity, new Recorder("controller"), new Recorder("scheduler"), null,
                 AdPolicy.NATIVEEXPRESSAD, null, null);
-        root = new FrameContainerImpl();
+        root = new FrameContainerImpl() {
+            @Override
+            public void onDraw(Canvas canvas) {
+                calls.add("renderer draw");
+            }
+        };
         container = new FrameContainer(activity);
         container.setRenderer(root);
         root.context = host;
@@ -162,5 +167,23 @@ public class RenderViewGroupTest {
         container.draw(new Canvas(bitmap));
 
         assertEquals(Color.RED, bitmap.getPixel(10, 10));
+    }
+
+    // Drawn inside a layout like any other view, the group draws through its renderer.
+    @Test
+    public void aGroupDrawnByItsParentDrawsItsRenderer() {
+        root.styleSet.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        root.styleSet.minHeight = 10;
+        RenderViewGroup group = new RenderViewGroup(host);
+        group.bindRenderer(root);
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(group, new FrameLayout.LayoutParams(10, 10));
+        parent.measure(MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 10, 10);
+
+        parent.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+
+        assertEquals("[renderer draw]", calls.toString());
     }
 }

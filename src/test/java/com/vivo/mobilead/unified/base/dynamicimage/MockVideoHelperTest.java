@@ -26,6 +26,7 @@ public class MockVideoHelperTest {
 
     // An image ad plays as a video of its duration: the callback hears it prepared and started; when the
     // container's window loses focus the play pauses, and goes on when it gets focus back.
+    // Progress is counted while it plays.
     @Test
     public void playsAnImageAdAsAVideoAndPausesWithItsWindow() throws Exception {
         final List<String> events = new ArrayList<>();
@@ -65,6 +66,11 @@ public class MockVideoHelperTest {
             assertTrue(helper.isPlaying());
             assertTrue(container.getKeepScreenOn());
             assertEquals(5000, helper.getPlayDuration());
+            for (int i = 0; i < 100 && helper.getElapsedSeconds() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(helper.getElapsedSeconds() > 0);
 
             container.onWindowFocusChanged(false);
             shadowOf(Looper.getMainLooper()).idle();
@@ -73,6 +79,8 @@ public class MockVideoHelperTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             helper.onPlayCompleted();
+            // A run played again counts from the start.
+            assertEquals(0, helper.getElapsedSeconds());
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(container.getKeepScreenOn());
             assertEquals("[prepared, start, pause, resume, completion]", events.toString());

@@ -164,8 +164,8 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       params.leftMargin = DensityUtils.dip2px(context, 24.0F);
       int verticalMargin = DensityUtils.dip2px(context, 27.0F);
-      params.topMargin = DensityUtils.dip2px(context, (float)verticalMargin);
-      params.bottomMargin = DensityUtils.dip2px(context, (float)verticalMargin);
+      params.topMargin = verticalMargin;
+      params.bottomMargin = verticalMargin;
       params.addRule(15);
       params.addRule(9);
       params.addRule(0, this.actionLayout.getId());
@@ -366,8 +366,8 @@ public class NativeCardView extends BaseCardView implements S8View, ComponentInf
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       params.leftMargin = DensityUtils.dip2px(context, 24.0F);
       int verticalMargin = DensityUtils.dip2px(context, 27.0F);
-      params.topMargin = DensityUtils.dip2px(context, (float)verticalMargin);
-      params.bottomMargin = DensityUtils.dip2px(context, (float)verticalMargin);
+      params.topMargin = verticalMargin;
+      params.bottomMargin = verticalMargin;
       params.addRule(15);
       params.addRule(9);
       params.addRule(0, this.actionLayout.getId());
