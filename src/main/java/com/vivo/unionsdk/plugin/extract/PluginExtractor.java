@@ -118,10 +118,7 @@ class PluginExtractor {
             String entryName = entry.getName();
 
             // 只处理首字母为 'l' 的部分，条目不一定按名称排序
-            if (entryName.charAt(0) < 'l') {
-                continue;
-            }
-            if (entryName.charAt(0) > 'l') {
+            if (entryName.charAt(0) != 'l') {
                 continue;
             }
 
